@@ -1,0 +1,11 @@
+package cn.renvoro.book.http;
+
+import java.util.Comparator;
+
+public class MapKeyComparator implements Comparator<String> {
+
+    @Override
+    public int compare(String str1, String str2) {
+        return str1.toLowerCase().compareTo(str2.toLowerCase());
+    }
+}

@@ -1,0 +1,5 @@
+package cn.renvoro.book.http;
+
+public class NoData {
+
+}

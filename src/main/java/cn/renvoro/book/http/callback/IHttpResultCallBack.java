@@ -1,0 +1,52 @@
+package cn.renvoro.book.http.callback;
+
+import android.text.TextUtils;
+
+import cn.renvoro.book.utils.ToastUtil;
+
+import com.tamic.novate.callback.RxResultCallback;
+
+/**
+ * 网络请求回调函数封装
+ */
+public abstract class IHttpResultCallBack<T> extends RxResultCallback<T> implements IHttpCallBack<T> {
+    /**
+     * Code 0 passes data to onSuccess. Otherwise onFail runs only when the server text is
+     * non-empty; an empty text just shows a generic message.
+     */
+    @Override
+    public void onNext(Object tag, int code, String s, T data) {
+        if (code == 0) {
+            onSuccess(data);
+        } else {
+            if (!TextUtils.isEmpty(s)) {
+                onFail();
+                ToastUtil.showToast(s);
+            } else {
+                ToastUtil.showToast("操作失败");
+            }
+        }
+    }
+
+    @Override
+    public void onCompleted(Object tag) {
+        super.onCompleted(tag);
+    }
+
+    @Override
+    public void onError(Object tag, com.tamic.novate.Throwable e) {
+        ToastUtil.showToast("出错了，请稍后再试");
+    }
+
+    @Override
+    public void onCancel(Object tag, com.tamic.novate.Throwable e) {
+
+    }
+
+    /**
+     * 失败回调
+     */
+    public void onFail() {
+    }
+
+}
