@@ -309,6 +309,7 @@ public class BookDetailActivity extends BaseAppActivity {
 
     private void openBook(final Book book) {
         KooReader.openBookActivity(this, book, true, null);
+        readBook();
         overridePendingTransition(R.anim.tran_fade_in, R.anim.tran_fade_out);
     }
 

@@ -70,6 +70,11 @@ public class LoginActivity extends BaseActivity {
     public void initView() {
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
     private void showEnsureDiaolg() {
         mSureDialog = null;
         mSureDialog = new FirstAgreementDialog(mContext);

@@ -131,7 +131,7 @@ public class MainActivity extends BaseAppActivity implements BottomBarLayout.OnI
     @Override
     public void onItemSelectedBefore(int currentPosition, int targetPosition) {
         this.mPreviousPosition = currentPosition;
-        if (!MyApplication.getInstance().isLogin() && currentPosition == 4) {
+        if (!MyApplication.getInstance().isLogin() && targetPosition == 4) {
             ARouter.getInstance().build("/user/login").navigation();
             tabLayout.setmCanSetPosition(false);
         }

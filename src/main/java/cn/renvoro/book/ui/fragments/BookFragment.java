@@ -116,7 +116,7 @@ public class BookFragment extends BaseFragment {
      */
     private void getBook() {
         (((BaseAppActivity) getActivity())).addRequest("resourceBookInfo/queryResourceBookInfoByCategtory");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("category", "" + mCate.getCategoryId());
         params.put("pageNum", "" + mPage);
         params.put("pageSize", "10");

@@ -146,7 +146,8 @@ public class FragmentIndex
     }
 
     /**
-     * One request fills all four lists and stops the pull-to-refresh spinner. setNewData replaces
+     * One request fills the banner, the audio strip and all four lists and stops the
+     * pull-to-refresh spinner. setNewData replaces
      * each list, so repeated refreshes do not append duplicates. The book row is overwritten with
      * home.getBooks() whatever page the "more" header had reached, and the paging counters are
      * left unchanged.
@@ -163,6 +164,8 @@ public class FragmentIndex
                 mVideoAdapter.setNewData(home.getVideos());
                 mBookAdapter.setNewData(home.getBooks());
                 mWatchAdapter.setNewData(home.getInfos());
+                setbanner(home.getBanner());
+                setVoice(home.getSjzs());
             }
         });
     }
@@ -248,9 +251,9 @@ public class FragmentIndex
     @Override
     public void initView() {
         hvWatch.setmMoreClickListener(v -> {
-            // "More" on the watch header switches to tab 2 through the event bus instead of
-            // opening a route.
-            EventBus.getDefault().post(new TabChangeEvent(2));
+            // "More" on the watch header switches to the news tab (1) through the event bus
+            // instead of opening a route.
+            EventBus.getDefault().post(new TabChangeEvent(1));
         });
         rvWatch.setAdapter(mWatchAdapter = new BaseQuickAdapter<ModelInfo, BaseViewHolder>(R.layout.item_list_watch) {
             @Override
@@ -407,9 +410,9 @@ public class FragmentIndex
                 ARouter.getInstance().build("/home/cate").navigation();
                 break;
             case R.id.tv_book:
-                // The book shortcut switches to tab 1 through the event bus; the other shortcuts
-                // open routes.
-                EventBus.getDefault().post(new TabChangeEvent(1));
+                // The book shortcut switches to the book tab (2) through the event bus; the other
+                // shortcuts open routes.
+                EventBus.getDefault().post(new TabChangeEvent(2));
                 break;
             case R.id.tv_voice:
                 ARouter.getInstance().build("/voice/list").navigation();

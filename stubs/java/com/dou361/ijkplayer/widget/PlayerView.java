@@ -1,0 +1,170 @@
+// Stand-in for com.dou361.ijkplayer.widget.PlayerView (library not served): drives the
+// IjkVideoView found in the root view. It keeps the play sources and settings, shows the title,
+// the thumbnail and the current stream name, and decodes nothing.
+package com.dou361.ijkplayer.widget;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dou361.ijkplayer.bean.VideoijkBean;
+import com.dou361.ijkplayer.listener.OnShowThumbnailListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerView {
+
+    private final Activity mActivity;
+    private final IjkVideoView mVideoView;
+    private final List<VideoijkBean> mSources = new ArrayList<>();
+    private int mCurrentSource;
+    private int mProcessDurationOrientation;
+    private int mScaleType;
+    private boolean mForbidTouch;
+    private boolean mHideCenterPlayer;
+    private boolean mCharge;
+    private int mMaxPlaySeconds;
+    private boolean mPlaying;
+
+    public PlayerView(Activity activity, View rootView) {
+        mActivity = activity;
+        mVideoView = findVideoView(rootView);
+    }
+
+    private static IjkVideoView findVideoView(View view) {
+        if (view instanceof IjkVideoView) {
+            return (IjkVideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                IjkVideoView found = findVideoView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public PlayerView setTitle(String title) {
+        mVideoView.mTitle.setText(title);
+        return this;
+    }
+
+    /**
+     * Where progress and duration are shown: 0 portrait, 1 landscape.
+     */
+    public PlayerView setProcessDurationOrientation(int orientation) {
+        mProcessDurationOrientation = orientation;
+        return this;
+    }
+
+    public PlayerView setScaleType(int scaleType) {
+        mScaleType = scaleType;
+        return this;
+    }
+
+    public PlayerView forbidTouch(boolean forbidTouch) {
+        mForbidTouch = forbidTouch;
+        return this;
+    }
+
+    /**
+     * Hides (true) or shows the name of the current stream.
+     */
+    public PlayerView hideSteam(boolean isHide) {
+        mVideoView.mStream.setVisibility(isHide ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public PlayerView hideCenterPlayer(boolean isHide) {
+        mHideCenterPlayer = isHide;
+        return this;
+    }
+
+    public PlayerView showThumbnail(OnShowThumbnailListener listener) {
+        listener.onShowThumbnail(mVideoView.mThumbnail);
+        return this;
+    }
+
+    /**
+     * Keeps the sources; the first one is the current stream.
+     */
+    public PlayerView setPlaySource(List<VideoijkBean> list) {
+        mSources.clear();
+        mSources.addAll(list);
+        mCurrentSource = 0;
+        if (!mSources.isEmpty()) {
+            mVideoView.mStream.setText(mSources.get(0).getStream());
+        }
+        return this;
+    }
+
+    /**
+     * Whether playing is limited, and to how many seconds.
+     */
+    public PlayerView setChargeTie(boolean isCharge, int maxPlaytime) {
+        mCharge = isCharge;
+        mMaxPlaySeconds = maxPlaytime;
+        return this;
+    }
+
+    /**
+     * Hands the current source to the view; nothing is decoded.
+     */
+    public PlayerView startPlay() {
+        if (!mSources.isEmpty()) {
+            mVideoView.setVideoPath(mSources.get(mCurrentSource).getUrl());
+            mPlaying = true;
+        }
+        return this;
+    }
+
+    /**
+     * Called when the screen orientation changes.
+     */
+    public PlayerView toggleProcessDurationOrientation() {
+        return setProcessDurationOrientation(getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 0 : 1);
+    }
+
+    public int getScreenOrientation() {
+        return mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    }
+
+    public PlayerView onPause() {
+        mPlaying = false;
+        return this;
+    }
+
+    public PlayerView onResume() {
+        if (mVideoView.getVideoPath() != null) {
+            mPlaying = true;
+        }
+        return this;
+    }
+
+    public PlayerView onDestroy() {
+        mPlaying = false;
+        return this;
+    }
+
+    public PlayerView onConfigurationChanged(Configuration newConfig) {
+        return toggleProcessDurationOrientation();
+    }
+
+    /**
+     * In landscape, back returns to portrait and is consumed; otherwise it is left to the caller.
+     */
+    public boolean onBackPressed() {
+        if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return true;
+        }
+        return false;
+    }
+}
