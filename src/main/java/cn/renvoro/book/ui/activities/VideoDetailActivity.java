@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.renvoro.book.R;
 import cn.renvoro.book.utils.GlideUtil;
@@ -52,6 +53,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         // The root is inflated by hand because PlayerView is constructed on this same view.
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_video_detail, null);
         setContentView(rootView);
+        ButterKnife.bind(this);
         //初始化上下文
         mContext = this;
 
