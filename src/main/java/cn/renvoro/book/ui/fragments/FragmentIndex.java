@@ -146,7 +146,7 @@ public class FragmentIndex
     }
 
     /**
-     * One request fills the banner, the audio strip and all four lists and stops the
+     * One request fills the banner, the audio strip, the announcements and all four lists and stops the
      * pull-to-refresh spinner. setNewData replaces
      * each list, so repeated refreshes do not append duplicates. The book row is overwritten with
      * home.getBooks() whatever page the "more" header had reached, and the paging counters are
@@ -166,6 +166,7 @@ public class FragmentIndex
                 mWatchAdapter.setNewData(home.getInfos());
                 setbanner(home.getBanner());
                 setVoice(home.getSjzs());
+                setNotice(home.getNews());
             }
         });
     }
@@ -222,6 +223,7 @@ public class FragmentIndex
         for (ModelNotice modelNotice : list) {
             titles.add(modelNotice.getNewsTitle());
         }
+        vbAnnouncement.setViews(setviews(titles));
     }
 
     /**
