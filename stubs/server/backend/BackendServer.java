@@ -63,7 +63,9 @@ public final class BackendServer {
 
     /**
      * Starts the shared stand-in once per JVM (later calls return the same instance) and points
-     * http.proxyHost/http.proxyPort at it.
+     * http.proxyHost/http.proxyPort at it. https.proxyHost/https.proxyPort point at it too, so a
+     * library that calls its own https service (the payment SDK calls its gateway) reaches only
+     * this machine: the stand-in opens no tunnel (it closes the connection) and the call fails.
      */
     public static synchronized BackendServer start() {
         if (instance == null) {
@@ -76,6 +78,8 @@ public final class BackendServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         System.clearProperty("http.nonProxyHosts");
         return instance;
     }

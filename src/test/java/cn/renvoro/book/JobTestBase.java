@@ -46,6 +46,9 @@ public abstract class JobTestBase {
             f.setAccessible(true);
             ((Map<?, ?>) f.get(EventBus.getDefault())).clear();
         }
+        // ButterKnife takes no click until a runnable it posts has run; a test that ended right
+        // after a click leaves that pending, so every test starts with clicks taken.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         setStatic(GreenDaoManager.class, "mInstance", null);
         GreenDaoManager.getInstance();
     }
