@@ -146,9 +146,9 @@ public class FragmentIndex
     }
 
     /**
-     * One request fills the banner, the audio strip, the announcements and all four lists and stops the
-     * pull-to-refresh spinner. setNewData replaces
-     * each list, so repeated refreshes do not append duplicates. The book row is overwritten with
+     * One request fills the banner, the audio strip, the announcements and all four lists and
+     * stops the pull-to-refresh spinner. setNewData replaces each list, so repeated refreshes do
+     * not append duplicates. The book row is overwritten with
      * home.getBooks() whatever page the "more" header had reached, and the paging counters are
      * left unchanged.
      */
