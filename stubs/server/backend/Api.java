@@ -4,6 +4,7 @@
  * uploaded avatars) lives in memory; books, news, videos, audios, meetings, activities, files,
  * hot keywords and banners come from seed.json. Every answer is the envelope
  * {"code": 0, "msg": "", "data": ...}; a refused request has a non-zero code and its reason in msg.
+ * Rows carry the fields their callers read, under the names those callers read.
  */
 package backend;
 
@@ -20,7 +21,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 final class Api {
 
@@ -36,11 +39,10 @@ final class Api {
     private static final String DOWNLOAD = "resourceBookInfo/download/";
 
     static final class Request {
-        String method;
-        /** Query, JSON body, form body and multipart text parts, all as text. */
+        /** Query, JSON body and form body, all as text. */
         final Map<String, String> params = new HashMap<>();
+        /** Multipart parts by name (the app's upload sends the file in part "file"). */
         final Map<String, byte[]> files = new HashMap<>();
-        final Map<String, String> fileNames = new HashMap<>();
         /** A form (or multipart) post rather than a JSON body. */
         boolean form;
 
@@ -127,23 +129,19 @@ final class Api {
             if (action.startsWith(DOWNLOAD)) {
                 return download(action.substring(DOWNLOAD.length()), req);
             }
-            Object data = null;
+            Object data;
             try {
                 data = call(action, req);
             } catch (Refused refused) {
                 return envelope(1, refused.getMessage(), null);
             }
-            if (data == NOT_FOUND) {
-                return new Response(404, "application/json;charset=utf-8",
-                        "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
-            }
-            return envelope(0, "", data);
+            return data == NOT_FOUND ? notFound() : envelope(0, "", data);
         }
         byte[] upload = uploads.get(path.replaceFirst("^/+", ""));
         if (upload != null) {
             return new Response(200, "image/png", upload);
         }
-        return new Response(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        return notFound();
     }
 
     private static final Object NOT_FOUND = new Object();
@@ -193,7 +191,7 @@ final class Api {
             case "resourceBookInfo/queryBookShelfListByUserId":
                 return shelfList(req);
             case "app/queryMyBookShelfConunt":
-                return shelfCount(req);
+                return row("bookSize", mine(shelf, requireUser(req)).size());
             case "app/primary/list":
                 return seed.getJSONArray("hotKeywords");
             // reading records and orders
@@ -209,24 +207,28 @@ final class Api {
                 return pay(req);
             // personal lists
             case "userOperHistory/queryUserOperHistoryList":
-                return historyList(req);
+                return listAnswer(req, map(page(mine(history, requireUser(req)), req),
+                        entry -> pick(entry, "title", "model", "createTime")));
             case "fileDownload/queryFileDownloadListByUserId":
                 return fileList(req);
             case "branchMeeting/queryBranchMeetingListByDetpId":
                 return meetings(req);
             case "app/queryBranchActivitysList":
-                return activities(req);
+                return listAnswer(req, map(page(ofDept("activities", req.get("deptid")), req),
+                        activity -> pick(activity, "id", "title", "createTime")));
             // news, videos, audios
             case "app/information/category":
-                return newsCategories();
+                return seed.getJSONArray("newsCategories");
             case "app/queryInformationListByCategoryType":
                 return newsList(req);
             case "app/queryVideoOrAudioListByCategoryType":
-                return videoOrAudioList(req);
+                return req.getInt("categoryType", 1) == 1
+                        ? media(req, "videos", "resAudioId", "videoName")
+                        : media(req, "audios", "audioId", "audioName");
             case "videoList/publish":
-                return videoList(req);
+                return media(req, "videos", "resAudioId", "videoName");
             case "audioList/publish":
-                return audioList(req);
+                return media(req, "audios", "res_audio_id", "audio_name");
             default:
                 return NOT_FOUND;
         }
@@ -243,18 +245,10 @@ final class Api {
         if (userByName(loginName) != null) {
             throw new Refused("该账号已被注册");
         }
-        JSONObject user = new JSONObject(true);
-        user.put("userId", nextId());
-        user.put("loginName", loginName);
-        user.put("password", password);
-        user.put("email", req.get("email"));
-        user.put("realName", req.get("realName"));
-        user.put("phonenumber", req.get("phonenumber"));
-        user.put("regType", req.get("regType"));
-        user.put("deptid", "");
-        user.put("avatar", "");
-        users.add(user);
-        return userData(user, null);
+        users.add(row("userId", nextId(), "loginName", loginName, "password", password,
+                "email", req.get("email"), "realName", req.get("realName"), "phonenumber", req.get("phonenumber"),
+                "deptid", "", "avatar", ""));
+        return null;
     }
 
     private Object login(Request req) {
@@ -273,10 +267,7 @@ final class Api {
 
     private Object userInfo(Request req) {
         JSONObject user = requireUser(req);
-        JSONObject info = new JSONObject(true);
-        info.put("login_name", user.getString("loginName"));
-        info.put("avatar", user.getString("avatar"));
-        return info;
+        return row("login_name", user.getString("loginName"), "avatar", user.getString("avatar"));
     }
 
     private Object updateUser(Request req) {
@@ -286,7 +277,7 @@ final class Api {
                 user.put(key, req.get(key));
             }
         }
-        return userData(user, null);
+        return null;
     }
 
     private Object uploadAvatar(Request req) {
@@ -294,13 +285,9 @@ final class Api {
         if (image == null || image.length == 0) {
             throw new Refused("请选择图片");
         }
-        String name = req.fileNames.get("file");
-        String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ".png";
-        String path = "upload/avatar/" + nextId() + ext;
+        String path = "upload/avatar/" + nextId() + ".png";
         uploads.put(path, image);
-        JSONObject data = new JSONObject(true);
-        data.put("url", path);
-        return data;
+        return row("url", path);
     }
 
     private Object updatePassword(Request req) {
@@ -312,7 +299,7 @@ final class Api {
             throw new Refused("新密码不能为空");
         }
         user.put("password", req.get("newPassword"));
-        return userData(user, null);
+        return null;
     }
 
     private Object sendCode(Request req) {
@@ -363,64 +350,25 @@ final class Api {
     // ---------------------------------------------------------------- books
 
     private Object home() {
+        List<JSONObject> videos = objects(seed.getJSONArray("videos"));
         JSONObject home = new JSONObject(true);
         home.put("banner", seed.getJSONArray("banners"));
-        List<JSONObject> hot = hot();
-        List<JSONObject> books = new ArrayList<>();
-        for (JSONObject book : page(hot, 1, 4)) {
-            books.add(bookRow(book));
-        }
-        home.put("books", books);
-        List<JSONObject> infos = new ArrayList<>();
-        for (JSONObject item : page(news("1", ""), 1, 5)) {
-            infos.add(infoRow(item));
-        }
-        home.put("infos", infos);
-        List<JSONObject> educations = new ArrayList<>();
-        for (JSONObject item : page(news("2", ""), 1, 3)) {
-            JSONObject row = infoRow(item);
-            row.put("uploadPath", item.getString("thumbnal"));
-            educations.add(row);
-        }
-        home.put("educations", educations);
-        List<JSONObject> notices = new ArrayList<>();
-        for (JSONObject item : news("3", "")) {
-            JSONObject row = new JSONObject(true);
-            row.put("id", item.getIntValue("id"));
-            row.put("newsTitle", item.getString("title"));
-            notices.add(row);
-        }
-        home.put("news", notices);
-        List<JSONObject> videos = objects(seed.getJSONArray("videos"));
-        List<JSONObject> videoRows = new ArrayList<>();
-        for (JSONObject video : page(videos, 1, 3)) {
-            videoRows.add(videoRow(video));
-        }
-        home.put("videos", videoRows);
-        List<JSONObject> sjzs = new ArrayList<>();
-        for (JSONObject video : page(videos, 1, 4)) {
-            JSONObject row = new JSONObject(true);
-            row.put("res_audio_id", video.getIntValue("id"));
-            row.put("video_name", video.getString("name"));
-            row.put("video_time", video.getString("time"));
-            row.put("thumbnail", video.getString("thumbnail"));
-            row.put("audio_desc", video.getString("desc"));
-            sjzs.add(row);
-        }
-        home.put("sjzs", sjzs);
+        home.put("books", map(page(hot(), 1, 4), Api::bookRow));
+        home.put("infos", map(page(news("1", ""), 1, 5), Api::infoRow));
+        home.put("educations", map(page(news("2", ""), 1, 3), Api::infoRow));
+        home.put("news", map(news("3", ""), item -> row("newsTitle", item.getString("title"))));
+        home.put("videos", map(page(videos, 1, 3), video -> row("resAudioId", video.getIntValue("id"),
+                "videoName", video.getString("name"), "thumbnail", video.getString("thumbnail"),
+                "publishTime", video.getString("publishTime"), "resPath", video.getString("resPath"),
+                "digest", video.getString("desc"))));
+        home.put("sjzs", map(page(videos, 1, 4), video -> row("res_audio_id", video.getIntValue("id"),
+                "video_name", video.getString("name"), "video_time", video.getString("time"))));
         return home;
     }
 
     private Object hotBooks(Request req) {
         List<JSONObject> hot = hot();
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject book : page(hot, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            rows.add(bookRow(book));
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("list", rows);
-        data.put("totalSize", String.valueOf(hot.size()));
-        return data;
+        return row("list", map(page(hot, req), Api::bookRow), "totalSize", String.valueOf(hot.size()));
     }
 
     private Object bookCategories() {
@@ -431,18 +379,15 @@ final class Api {
             List<JSONObject> types = new ArrayList<>();
             for (JSONObject sub : objects(top.getJSONArray("types"))) {
                 JSONObject type = cateRow(sub);
-                int count = booksIn(sub.getIntValue("categoryId")).size();
-                type.put("count", count);
-                type.put("totalCount", count);
+                type.put("typeId", String.valueOf(sub.getIntValue("categoryId")));
+                type.put("count", booksIn(sub.getIntValue("categoryId")).size());
                 type.put("img", sub.getString("img"));
                 types.add(type);
             }
             row.put("types", types);
             rows.add(row);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("categorys", rows);
-        return data;
+        return row("categorys", rows);
     }
 
     private Object booksBy(Request req) {
@@ -453,18 +398,9 @@ final class Api {
             found = booksIn(req.getInt("category", -1));
         } else {
             String name = req.get("bookName");
-            found = new ArrayList<>();
-            for (JSONObject book : books) {
-                if (book.getString("bookName").contains(name)) {
-                    found.add(book);
-                }
-            }
+            found = filter(books, book -> book.getString("bookName").contains(name));
         }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject book : page(found, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            rows.add(bookRow(book));
-        }
-        return listAnswer(req, rows, found.size());
+        return listAnswer(req, map(page(found, req), Api::bookRow));
     }
 
     private Object bookDetail(Request req) {
@@ -474,33 +410,17 @@ final class Api {
         if (user != null) {
             lastDetailViewer.put(bookId, user.getInteger("userId"));
         }
-        JSONObject detail = new JSONObject(true);
-        detail.put("bookId", bookId);
-        detail.put("bookName", book.getString("bookName"));
-        detail.put("author", book.getString("author"));
-        detail.put("wordsCount", String.valueOf(book.getIntValue("wordsCount")));
-        detail.put("printingSheetNum", book.getString("printingSheetNum"));
-        detail.put("publicDate", book.getString("publicDate"));
-        detail.put("bookSize", book.getString("bookSize"));
-        detail.put("ISBN", book.getString("isbn"));
-        detail.put("coverImagePath", book.getString("cover"));
-        detail.put("digest", book.getString("digest"));
-        detail.put("publisherComName", book.getString("publisher"));
-        detail.put("eBookPrice", book.getIntValue("price"));
-        detail.put("pBookPrice", book.getIntValue("paperPrice"));
-        detail.put("resPath", "api/" + DOWNLOAD + bookId);
-        detail.put("chapterNode", String.valueOf(seed.getJSONArray("chapterTitles").size()));
-        detail.put("addBookShelf", user != null && shelfEntry(user, bookId) != null ? 1 : 0);
-        List<JSONObject> recommanded = new ArrayList<>();
-        for (JSONObject other : booksIn(topOf(book.getIntValue("category")))) {
-            if (other.getIntValue("bookId") != bookId && recommanded.size() < 6) {
-                recommanded.add(bookRow(other));
-            }
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("bookDetail", detail);
-        data.put("recommandedBooks", recommanded);
-        return data;
+        JSONObject detail = row("bookName", book.getString("bookName"), "author", book.getString("author"),
+                "wordsCount", String.valueOf(book.getIntValue("wordsCount")),
+                "coverImagePath", book.getString("cover"), "digest", book.getString("digest"),
+                "publisherComName", book.getString("publisher"),
+                "addBookShelf", user != null && shelfEntry(user, bookId) != null ? 1 : 0);
+        List<JSONObject> recommanded = booksIn(topOf(book.getIntValue("category"))).stream()
+                .filter(other -> other.getIntValue("bookId") != bookId)
+                .limit(6)
+                .map(Api::bookRow)
+                .collect(Collectors.toList());
+        return row("bookDetail", detail, "recommandedBooks", recommanded);
     }
 
     private Object addShelf(Request req) {
@@ -509,45 +429,30 @@ final class Api {
         if (shelfEntry(user, book.getIntValue("bookId")) != null) {
             throw new Refused("该书已在书架中");
         }
-        JSONObject entry = new JSONObject(true);
-        entry.put("id", nextId());
-        entry.put("userId", user.getInteger("userId"));
-        entry.put("bookId", book.getIntValue("bookId"));
-        shelf.add(0, entry);
+        shelf.add(0, row("id", nextId(), "userId", user.getInteger("userId"), "bookId", book.getIntValue("bookId")));
         record(user, book.getString("bookName"), "加入书架");
-        return Collections.singletonMap("id", entry.getIntValue("id"));
+        return null;
     }
 
     private Object removeShelf(Request req) {
         JSONObject user = requireUser(req);
         int id = req.getInt("id", -1);
-        for (JSONObject entry : shelf) {
-            if (entry.getIntValue("id") == id && entry.getIntValue("userId") == user.getIntValue("userId")) {
-                shelf.remove(entry);
-                record(user, findBook(entry.getIntValue("bookId")).getString("bookName"), "移出书架");
-                return Collections.singletonMap("id", id);
-            }
+        JSONObject entry = find(mine(shelf, user), e -> e.getIntValue("id") == id);
+        if (entry == null) {
+            throw new Refused("书架中没有这本书");
         }
-        throw new Refused("书架中没有这本书");
+        shelf.remove(entry);
+        record(user, findBook(entry.getIntValue("bookId")).getString("bookName"), "移出书架");
+        return null;
     }
 
     private Object shelfList(Request req) {
         JSONObject user = requireUser(req);
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject entry : page(shelfOf(user), req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
+        return row("books", map(page(mine(shelf, user), req), entry -> {
             JSONObject row = bookRow(findBook(entry.getIntValue("bookId")));
             row.put("id", String.valueOf(entry.getIntValue("id")));
-            rows.add(row);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("books", rows);
-        return data;
-    }
-
-    private Object shelfCount(Request req) {
-        JSONObject data = new JSONObject(true);
-        data.put("bookSize", shelfOf(requireUser(req)).size());
-        return data;
+            return row;
+        }));
     }
 
     private Response download(String id, Request req) {
@@ -558,7 +463,7 @@ final class Api {
             book = null;
         }
         if (book == null) {
-            return new Response(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            return notFound();
         }
         int bookId = book.getIntValue("bookId");
         // The download request carries no account; it is the one that last opened this book's
@@ -568,22 +473,10 @@ final class Api {
             user = userById(lastDetailViewer.get(bookId));
         }
         if (user != null) {
+            int userId = user.getIntValue("userId");
             record(user, book.getString("bookName"), "下载");
-            for (int i = files.size() - 1; i >= 0; i--) {
-                JSONObject row = files.get(i);
-                if (row.getIntValue("resId") == bookId && row.getIntValue("userId") == user.getIntValue("userId")) {
-                    files.remove(i);
-                }
-            }
-            JSONObject row = new JSONObject(true);
-            row.put("resId", bookId);
-            row.put("userId", user.getIntValue("userId"));
-            row.put("resTitle", book.getString("bookName"));
-            row.put("fileName", bookId + ".epub");
-            row.put("resType", "图书");
-            row.put("filePath", "api/" + DOWNLOAD + bookId);
-            row.put("downloadTime", now());
-            files.add(0, row);
+            files.removeIf(row -> row.getIntValue("resId") == bookId && row.getIntValue("userId") == userId);
+            files.add(0, row("resId", bookId, "userId", userId, "resTitle", book.getString("bookName")));
         }
         List<String> titles = seed.getJSONArray("chapterTitles").toJavaList(String.class);
         List<String> paragraphs = seed.getJSONArray("paragraphs").toJavaList(String.class);
@@ -595,78 +488,42 @@ final class Api {
     private Object addRead(Request req) {
         JSONObject user = requireUser(req);
         JSONObject book = requireBook(req.getInt("bookId", -1));
-        JSONObject record = null;
-        for (JSONObject read : reads) {
-            if (read.getIntValue("userId") == user.getIntValue("userId")
-                    && read.getIntValue("bookId") == book.getIntValue("bookId")) {
-                record = read;
-            }
-        }
+        JSONObject record = find(mine(reads, user), read -> read.getIntValue("bookId") == book.getIntValue("bookId"));
         if (record == null) {
-            record = new JSONObject(true);
-            record.put("read_id", nextId());
-            record.put("userId", user.getIntValue("userId"));
-            record.put("bookId", book.getIntValue("bookId"));
+            record = row("read_id", nextId(), "userId", user.getIntValue("userId"), "bookId", book.getIntValue("bookId"));
         } else {
             reads.remove(record);
         }
         record.put("time", now());
         reads.add(0, record);
         record(user, book.getString("bookName"), "阅读");
-        return new JSONObject();
+        return null;
     }
 
     private Object readList(Request req) {
         JSONObject user = requireUser(req);
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject read : reads) {
-            if (read.getIntValue("userId") == user.getIntValue("userId")) {
-                mine.add(read);
-            }
-        }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject read : page(mine, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
+        return listAnswer(req, map(page(mine(reads, user), req), read -> {
             JSONObject book = findBook(read.getIntValue("bookId"));
-            JSONObject row = new JSONObject(true);
-            row.put("read_id", read.getIntValue("read_id"));
-            row.put("res_book_id", book.getIntValue("bookId"));
-            row.put("book_name", book.getString("bookName"));
-            row.put("author", book.getString("author"));
-            row.put("cover_image_path", book.getString("cover"));
-            row.put("create_time", read.getString("time"));
-            rows.add(row);
-        }
-        return listAnswer(req, rows, mine.size());
+            return row("read_id", read.getIntValue("read_id"), "res_book_id", book.getIntValue("bookId"),
+                    "book_name", book.getString("bookName"), "author", book.getString("author"),
+                    "cover_image_path", book.getString("cover"), "create_time", read.getString("time"));
+        }));
     }
 
     private Object removeRead(Request req) {
         JSONObject user = requireUser(req);
         int id = req.getInt("readId", -1);
-        for (JSONObject read : reads) {
-            if (read.getIntValue("read_id") == id && read.getIntValue("userId") == user.getIntValue("userId")) {
-                reads.remove(read);
-                return new JSONObject();
-            }
+        if (!reads.removeIf(read -> read.getIntValue("read_id") == id
+                && read.getIntValue("userId") == user.getIntValue("userId"))) {
+            throw new Refused("阅读记录不存在");
         }
-        throw new Refused("阅读记录不存在");
+        return null;
     }
 
     private Object orderList(Request req) {
         JSONObject user = requireUser(req);
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject order : orders) {
-            if (order.getIntValue("userId") == user.getIntValue("userId")) {
-                mine.add(order);
-            }
-        }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject order : page(mine, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            JSONObject row = new JSONObject(true);
-            row.putAll(order);
-            row.remove("userId");
-            rows.add(row);
-        }
-        return listAnswer(req, rows, mine.size());
+        return listAnswer(req, map(page(mine(orders, user), req), order -> pick(order,
+                "out_trade_no", "book_name", "payment", "payment_method", "res_type", "create_time")));
     }
 
     private Object pay(Request req) {
@@ -676,17 +533,10 @@ final class Api {
         String tradeNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + nextId();
         double amount = book.getIntValue("price");
         // The order stays unpaid: payment is the billing service's, and none is reached here.
-        JSONObject order = new JSONObject(true);
-        order.put("userId", user.getIntValue("userId"));
-        order.put("out_trade_no", tradeNo);
-        order.put("book_name", book.getString("bookName"));
-        order.put("payment", amount);
-        order.put("payment_method", payType);
-        order.put("res_type", 1);
-        order.put("create_time", now());
-        orders.add(0, order);
+        orders.add(0, row("userId", user.getIntValue("userId"), "out_trade_no", tradeNo,
+                "book_name", book.getString("bookName"), "payment", amount, "payment_method", payType,
+                "res_type", 1, "create_time", now()));
         JSONObject data = new JSONObject(true);
-        String amountText = String.format(Locale.ROOT, "%.2f", amount);
         if (payType == 1) {
             Map<String, String> weipay = new LinkedHashMap<>();
             weipay.put("appid", "wx0000000000000000");
@@ -703,7 +553,7 @@ final class Api {
             data.put("weipay", weipay);
         } else {
             String orderText = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
-                    + "&out_trade_no=" + tradeNo + "&total_amount=" + amountText
+                    + "&out_trade_no=" + tradeNo + "&total_amount=" + String.format(Locale.ROOT, "%.2f", amount)
                     + "&subject=" + book.getString("bookName");
             data.put("alipay", orderText + "&sign=" + md5(orderText));
         }
@@ -712,203 +562,91 @@ final class Api {
 
     // ---------------------------------------------------------------- personal lists
 
-    private Object historyList(Request req) {
-        JSONObject user = requireUser(req);
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject entry : history) {
-            if (entry.getIntValue("userId") == user.getIntValue("userId")) {
-                JSONObject row = new JSONObject(true);
-                row.put("title", entry.getString("title"));
-                row.put("model", entry.getString("model"));
-                row.put("createTime", entry.getString("createTime"));
-                mine.add(row);
-            }
-        }
-        return listAnswer(req, page(mine, req.getInt("pageNum", 1), req.getInt("pageSize", 10)), mine.size());
-    }
-
     private Object fileList(Request req) {
         JSONObject user = user(req);
-        List<JSONObject> mine = new ArrayList<>();
-        if (user != null) {
-            for (JSONObject row : files) {
-                if (row.getIntValue("userId") == user.getIntValue("userId")) {
-                    mine.add(row);
-                }
-            }
-        }
-        return listAnswer(req, page(mine, req.getInt("pageNum", 1), req.getInt("pageSize", 10)), mine.size());
+        List<JSONObject> mine = user == null ? new ArrayList<>() : mine(files, user);
+        return listAnswer(req, map(page(mine, req), file -> pick(file, "resTitle")));
     }
 
     private Object meetings(Request req) {
         String dept = req.get("deptId");
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject meeting : objects(seed.getJSONArray("meetings"))) {
-            if (!dept.isEmpty() && dept.equals(meeting.getString("deptid"))) {
-                JSONObject row = new JSONObject(true);
-                row.put("id", meeting.getIntValue("id"));
-                row.put("title", meeting.getString("title"));
-                row.put("deptName", deptName(dept));
-                row.put("place", meeting.getString("place"));
-                row.put("meetingTime", meeting.getString("meetingTime"));
-                found.add(row);
-            }
-        }
-        return listAnswer(req, page(found, req.getInt("pageNum", 1), req.getInt("pageSize", 10)), found.size());
-    }
-
-    private Object activities(Request req) {
-        String dept = req.get("deptid");
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject activity : objects(seed.getJSONArray("activities"))) {
-            if (!dept.isEmpty() && dept.equals(activity.getString("deptid"))) {
-                JSONObject row = new JSONObject(true);
-                row.put("id", activity.getIntValue("id"));
-                row.put("title", activity.getString("title"));
-                row.put("createTime", activity.getString("createTime"));
-                row.put("thumbnal", activity.getString("thumbnal"));
-                found.add(row);
-            }
-        }
-        return listAnswer(req, page(found, req.getInt("pageNum", 1), req.getInt("pageSize", 10)), found.size());
+        return listAnswer(req, map(page(ofDept("meetings", dept), req), meeting -> row("id", meeting.get("id"),
+                "title", meeting.get("title"), "deptName", deptName(dept), "meetingTime", meeting.get("meetingTime"))));
     }
 
     // ---------------------------------------------------------------- news, videos, audios
 
-    private Object newsCategories() {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject cate : objects(seed.getJSONArray("newsCategories"))) {
-            JSONObject row = new JSONObject(true);
-            row.put("categoryType", cate.getString("categoryType"));
-            row.put("categoryName", cate.getString("categoryName"));
-            rows.add(row);
-        }
-        return rows;
-    }
-
     private Object newsList(Request req) {
         List<JSONObject> found = news(req.get("categoryType"), req.get("deptId"));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject item : page(found, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            rows.add(infoRow(item));
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("list", rows);
-        data.put("totalSize", String.valueOf(found.size()));
-        return data;
+        return row("list", map(page(found, req), Api::infoRow), "totalSize", String.valueOf(found.size()));
     }
 
-    private Object videoOrAudioList(Request req) {
-        boolean video = req.getInt("categoryType", 1) == 1;
-        List<JSONObject> all = objects(seed.getJSONArray(video ? "videos" : "audios"));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject item : page(all, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            JSONObject row = new JSONObject(true);
-            row.put("type", video ? 1 : 2);
-            row.put("resAudioId", item.getIntValue("id"));
-            row.put("audioId", String.valueOf(item.getIntValue("id")));
-            row.put(video ? "videoName" : "audioName", item.getString("name"));
-            row.put("thumbnail", item.getString("thumbnail"));
-            row.put("thumbnal", item.getString("thumbnail"));
-            rows.add(row);
-        }
-        return listAnswer(req, rows, all.size());
-    }
-
-    private Object videoList(Request req) {
-        List<JSONObject> all = objects(seed.getJSONArray("videos"));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject video : page(all, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            rows.add(videoRow(video));
-        }
-        return listAnswer(req, rows, all.size());
-    }
-
-    private Object audioList(Request req) {
-        List<JSONObject> all = objects(seed.getJSONArray("audios"));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject audio : page(all, req.getInt("pageNum", 1), req.getInt("pageSize", 10))) {
-            JSONObject row = new JSONObject(true);
-            row.put("res_audio_id", audio.getIntValue("id"));
-            row.put("audio_name", audio.getString("name"));
-            row.put("audio_desc", audio.getString("desc"));
-            row.put("thumbnail", audio.getString("thumbnail"));
-            rows.add(row);
-        }
-        return listAnswer(req, rows, all.size());
+    /** A page of seed videos or audios: id, name and thumbnail, under the names the caller reads. */
+    private Object media(Request req, String key, String idKey, String nameKey) {
+        return listAnswer(req, map(page(objects(seed.getJSONArray(key)), req), item -> row(idKey, item.get("id"),
+                nameKey, item.get("name"), "thumbnail", item.get("thumbnail"))));
     }
 
     // ---------------------------------------------------------------- rows and lookups
 
-    /** A form caller reads data as the list itself; a JSON caller reads {list, totalSize}. */
-    private static Object listAnswer(Request req, List<JSONObject> rows, int total) {
-        if (req.form) {
-            return rows;
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("list", rows);
-        data.put("totalSize", String.valueOf(total));
-        return data;
+    /** A form caller reads data as the list itself; a JSON caller reads {list}. */
+    private static Object listAnswer(Request req, List<JSONObject> rows) {
+        return req.form ? rows : row("list", rows);
     }
 
-    private JSONObject bookRow(JSONObject book) {
-        int id = book.getIntValue("bookId");
+    /** An object of the given key, value pairs, in that order. */
+    private static JSONObject row(Object... keysAndValues) {
         JSONObject row = new JSONObject(true);
-        row.put("id", String.valueOf(id));
-        row.put("bookId", id);
-        row.put("resBookId", id);
-        row.put("res_book_id", id);
-        row.put("bookName", book.getString("bookName"));
-        row.put("book_name", book.getString("bookName"));
-        row.put("coverImagePath", book.getString("cover"));
-        row.put("cover_image_path", book.getString("cover"));
-        row.put("author", book.getString("author"));
-        row.put("digest", book.getString("digest"));
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return row;
+    }
+
+    /** The given keys of a seed or state row, in that order. */
+    private static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject row = new JSONObject(true);
+        for (String key : keys) {
+            row.put(key, from.get(key));
+        }
+        return row;
+    }
+
+    private static <T> List<T> map(List<JSONObject> items, Function<JSONObject, T> row) {
+        return items.stream().map(row).collect(Collectors.toList());
+    }
+
+    private static List<JSONObject> filter(List<JSONObject> rows, Predicate<JSONObject> test) {
+        return rows.stream().filter(test).collect(Collectors.toList());
+    }
+
+    private static JSONObject find(List<JSONObject> rows, Predicate<JSONObject> test) {
+        return rows.stream().filter(test).findFirst().orElse(null);
+    }
+
+    private static JSONObject bookRow(JSONObject book) {
+        int id = book.getIntValue("bookId");
+        return row("id", String.valueOf(id), "bookId", id, "resBookId", id, "res_book_id", id,
+                "bookName", book.getString("bookName"), "book_name", book.getString("bookName"),
+                "coverImagePath", book.getString("cover"), "cover_image_path", book.getString("cover"),
+                "author", book.getString("author"), "digest", book.getString("digest"));
     }
 
     private static JSONObject cateRow(JSONObject cate) {
-        JSONObject row = new JSONObject(true);
-        row.put("categoryId", cate.getIntValue("categoryId"));
-        row.put("categoryName", cate.getString("categoryName"));
-        row.put("typeId", String.valueOf(cate.getIntValue("categoryId")));
-        row.put("typeName", cate.getString("categoryName"));
-        return row;
+        return row("categoryId", cate.getIntValue("categoryId"), "categoryName", cate.getString("categoryName"),
+                "typeName", cate.getString("categoryName"));
     }
 
     private static JSONObject infoRow(JSONObject item) {
-        JSONObject row = new JSONObject(true);
-        row.put("id", item.getIntValue("id"));
-        row.put("title", item.getString("title"));
-        row.put("thumbnal", item.getString("thumbnal"));
-        row.put("createTime", item.getString("createTime"));
-        row.put("introduction", item.getString("introduction"));
-        return row;
-    }
-
-    private static JSONObject videoRow(JSONObject video) {
-        JSONObject row = new JSONObject(true);
-        row.put("resAudioId", video.getIntValue("id"));
-        row.put("videoName", video.getString("name"));
-        row.put("thumbnail", video.getString("thumbnail"));
-        row.put("publishTime", video.getString("publishTime"));
-        row.put("resPath", video.getString("resPath"));
-        row.put("type", 1);
-        row.put("desc", video.getString("desc"));
-        row.put("digest", video.getString("desc"));
-        return row;
+        return pick(item, "id", "title", "thumbnal", "createTime", "introduction");
     }
 
     private JSONObject userData(JSONObject user, String token) {
-        JSONObject data = new JSONObject(true);
-        data.put("userId", String.valueOf(user.getIntValue("userId")));
-        data.put("loginName", user.getString("loginName"));
-        data.put("realName", user.getString("realName"));
-        data.put("email", user.getString("email"));
-        data.put("phonenumber", user.getString("phonenumber"));
-        data.put("avatar", user.getString("avatar"));
-        data.put("deptid", user.getString("deptid"));
-        data.put("deptName", deptName(user.getString("deptid")));
+        JSONObject data = row("userId", String.valueOf(user.getIntValue("userId")),
+                "loginName", user.getString("loginName"), "realName", user.getString("realName"),
+                "email", user.getString("email"), "phonenumber", user.getString("phonenumber"),
+                "avatar", user.getString("avatar"), "deptid", user.getString("deptid"),
+                "deptName", deptName(user.getString("deptid")));
         if (token != null) {
             data.put("token", token);
         }
@@ -934,48 +672,34 @@ final class Api {
     }
 
     private JSONObject userById(int id) {
-        for (JSONObject user : users) {
-            if (user.getIntValue("userId") == id) {
-                return user;
-            }
-        }
-        return null;
+        return find(users, user -> user.getIntValue("userId") == id);
     }
 
     private JSONObject userByName(String loginName) {
-        for (JSONObject user : users) {
-            if (user.getString("loginName").equals(loginName)) {
-                return user;
-            }
-        }
-        return null;
+        return find(users, user -> user.getString("loginName").equals(loginName));
     }
 
     private JSONObject userByMail(String mail) {
-        for (JSONObject user : users) {
-            if (!mail.isEmpty() && mail.equalsIgnoreCase(user.getString("email"))) {
-                return user;
-            }
-        }
-        return null;
+        return find(users, user -> !mail.isEmpty() && mail.equalsIgnoreCase(user.getString("email")));
+    }
+
+    /** The rows of a state list that belong to this user. */
+    private static List<JSONObject> mine(List<JSONObject> rows, JSONObject user) {
+        return filter(rows, row -> row.getIntValue("userId") == user.getIntValue("userId"));
     }
 
     private String deptName(String deptid) {
-        for (JSONObject dept : objects(seed.getJSONArray("depts"))) {
-            if (dept.getString("deptid").equals(deptid)) {
-                return dept.getString("deptName");
-            }
-        }
-        return "";
+        JSONObject dept = find(objects(seed.getJSONArray("depts")), d -> d.getString("deptid").equals(deptid));
+        return dept == null ? "" : dept.getString("deptName");
+    }
+
+    /** Seed meetings or activities of one department. */
+    private List<JSONObject> ofDept(String key, String deptid) {
+        return filter(objects(seed.getJSONArray(key)), row -> deptid.equals(row.getString("deptid")));
     }
 
     private JSONObject findBook(int id) {
-        for (JSONObject book : books) {
-            if (book.getIntValue("bookId") == id) {
-                return book;
-            }
-        }
-        return null;
+        return find(books, book -> book.getIntValue("bookId") == id);
     }
 
     private JSONObject requireBook(int id) {
@@ -987,25 +711,13 @@ final class Api {
     }
 
     private List<JSONObject> hot() {
-        List<JSONObject> hot = new ArrayList<>();
-        for (JSONObject book : books) {
-            if (book.getBooleanValue("hot")) {
-                hot.add(book);
-            }
-        }
-        return hot;
+        return filter(books, book -> book.getBooleanValue("hot"));
     }
 
     /** Books of a top category (its own and its sub-categories') or of one sub-category. */
     private List<JSONObject> booksIn(int categoryId) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject book : books) {
-            int category = book.getIntValue("category");
-            if (category == categoryId || topOf(category) == categoryId) {
-                found.add(book);
-            }
-        }
-        return found;
+        return filter(books, book -> book.getIntValue("category") == categoryId
+                || topOf(book.getIntValue("category")) == categoryId);
     }
 
     private int topOf(int categoryId) {
@@ -1020,44 +732,21 @@ final class Api {
     }
 
     private JSONObject shelfEntry(JSONObject user, int bookId) {
-        for (JSONObject entry : shelfOf(user)) {
-            if (entry.getIntValue("bookId") == bookId) {
-                return entry;
-            }
-        }
-        return null;
-    }
-
-    private List<JSONObject> shelfOf(JSONObject user) {
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject entry : shelf) {
-            if (entry.getIntValue("userId") == user.getIntValue("userId")) {
-                mine.add(entry);
-            }
-        }
-        return mine;
+        return find(mine(shelf, user), entry -> entry.getIntValue("bookId") == bookId);
     }
 
     /** News of one category; items that belong to a department show only to that department. */
     private List<JSONObject> news(String categoryType, String deptId) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject item : objects(seed.getJSONArray("news"))) {
-            String itemDept = item.getString("deptId");
-            if (item.getString("categoryType").equals(categoryType)
-                    && (itemDept == null || itemDept.equals(deptId))) {
-                found.add(item);
-            }
-        }
-        return found;
+        return filter(objects(seed.getJSONArray("news")), item -> item.getString("categoryType").equals(categoryType)
+                && (item.getString("deptId") == null || item.getString("deptId").equals(deptId)));
     }
 
     private void record(JSONObject user, String title, String model) {
-        JSONObject entry = new JSONObject(true);
-        entry.put("userId", user.getIntValue("userId"));
-        entry.put("title", title);
-        entry.put("model", model);
-        entry.put("createTime", now());
-        history.add(0, entry);
+        history.add(0, row("userId", user.getIntValue("userId"), "title", title, "model", model, "createTime", now()));
+    }
+
+    private static <T> List<T> page(List<T> all, Request req) {
+        return page(all, req.getInt("pageNum", 1), req.getInt("pageSize", 10));
     }
 
     private static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
@@ -1103,6 +792,10 @@ final class Api {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Response notFound() {
+        return new Response(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static Response envelope(int code, String msg, Object data) {

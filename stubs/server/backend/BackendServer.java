@@ -127,14 +127,12 @@ public final class BackendServer {
 
     private static Api.Request readRequest(HttpExchange exchange) throws IOException {
         Api.Request request = new Api.Request();
-        request.method = exchange.getRequestMethod();
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type.toLowerCase();
-        if (body.length == 0) {
-            request.form = !type.contains("json");
-        } else if (type.contains("json")) {
+        request.form = !type.contains("json");
+        if (type.contains("json")) {
             JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
             if (json != null) {
                 for (Map.Entry<String, Object> e : json.entrySet()) {
@@ -144,10 +142,8 @@ public final class BackendServer {
                 }
             }
         } else if (type.startsWith("multipart/")) {
-            request.form = true;
             parseMultipart(body, exchange.getRequestHeaders().getFirst("Content-Type"), request);
         } else {
-            request.form = true;
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
         }
         return request;
@@ -201,14 +197,8 @@ public final class BackendServer {
             byte[] content = new byte[Math.max(0, contentEnd - contentStart)];
             System.arraycopy(body, contentStart, content, 0, content.length);
             String name = headerValue(headers, "name");
-            String fileName = headerValue(headers, "filename");
             if (name != null) {
-                if (fileName != null) {
-                    request.files.put(name, content);
-                    request.fileNames.put(name, fileName);
-                } else {
-                    request.params.put(name, new String(content, StandardCharsets.UTF_8));
-                }
+                request.files.put(name, content);
             }
             pos = next;
         }

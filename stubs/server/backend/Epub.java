@@ -23,7 +23,7 @@ final class Epub {
     static byte[] build(JSONObject book, List<String> chapterTitles, List<String> paragraphs) {
         String title = esc(book.getString("bookName"));
         String author = esc(book.getString("author"));
-        String id = "urn:isbn:" + book.getString("isbn");
+        String id = "book-" + book.getIntValue("bookId");
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);

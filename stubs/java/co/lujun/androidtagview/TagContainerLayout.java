@@ -1,5 +1,5 @@
 // Stand-in for co.lujun.androidtagview.TagContainerLayout (library not served): lays its tags out
-// in rows that wrap; a tap on a tag calls onTagClick(position, text), a long press onTagLongClick.
+// in rows that wrap; a tap on a tag calls onTagClick(position, text).
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -13,10 +13,6 @@ public class TagContainerLayout extends ViewGroup {
 
     private final int mSpacing;
     private TagView.OnTagClickListener mOnTagClickListener;
-
-    public TagContainerLayout(Context context) {
-        this(context, null);
-    }
 
     public TagContainerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,15 +31,6 @@ public class TagContainerLayout extends ViewGroup {
                     if (mOnTagClickListener != null) {
                         mOnTagClickListener.onTagClick(position, text);
                     }
-                }
-            });
-            tagView.setOnLongClickListener(new OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagLongClick(position, text);
-                    }
-                    return true;
                 }
             });
             addView(tagView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -1,6 +1,6 @@
-// Stand-in for com.allen.library.SuperTextView (library not served): a row with a left icon and
-// text and a right text and icon. Layout attributes (res-auto namespace, declared as plain
-// <attr>): leftText, leftIcon, rightText, rightIcon.
+// Stand-in for com.allen.library.SuperTextView (library not served): a row with a left text and
+// a right text and icon. Layout attributes (res-auto namespace, declared as plain <attr>):
+// leftText, rightIcon.
 package com.allen.library;
 
 import android.content.Context;
@@ -17,17 +17,12 @@ public class SuperTextView extends LinearLayout {
 
     private static final String NS = "http://schemas.android.com/apk/res-auto";
 
-    private final ImageView mLeftIcon;
     private final TextView mLeftText;
     private final TextView mRightText;
     private final ImageView mRightIcon;
 
     public interface OnSuperTextViewClickListener {
         void onClickListener(SuperTextView superTextView);
-    }
-
-    public SuperTextView(Context context) {
-        this(context, null);
     }
 
     public SuperTextView(Context context, AttributeSet attrs) {
@@ -37,11 +32,6 @@ public class SuperTextView extends LinearLayout {
         int pad = dp(15);
         setPadding(pad, 0, pad, 0);
         setMinimumHeight(dp(50));
-
-        mLeftIcon = new ImageView(context);
-        LayoutParams leftIconParams = new LayoutParams(dp(22), dp(22));
-        leftIconParams.rightMargin = dp(10);
-        addView(mLeftIcon, leftIconParams);
 
         mLeftText = new TextView(context);
         mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -59,15 +49,8 @@ public class SuperTextView extends LinearLayout {
         rightIconParams.leftMargin = dp(8);
         addView(mRightIcon, rightIconParams);
 
-        if (attrs != null) {
-            mLeftText.setText(readText(attrs, "leftText"));
-            mRightText.setText(readText(attrs, "rightText"));
-            setIcon(mLeftIcon, attrs.getAttributeResourceValue(NS, "leftIcon", 0));
-            setIcon(mRightIcon, attrs.getAttributeResourceValue(NS, "rightIcon", 0));
-        } else {
-            setIcon(mLeftIcon, 0);
-            setIcon(mRightIcon, 0);
-        }
+        mLeftText.setText(attrs.getAttributeValue(NS, "leftText"));
+        setRightIcon(attrs.getAttributeResourceValue(NS, "rightIcon", 0));
     }
 
     public SuperTextView setOnSuperTextViewClickListener(final OnSuperTextViewClickListener listener) {
@@ -85,28 +68,20 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
+    /** Shows the icon; 0 hides it. */
     public SuperTextView setRightIcon(int resId) {
-        setIcon(mRightIcon, resId);
+        if (resId == 0) {
+            mRightIcon.setVisibility(GONE);
+        } else {
+            mRightIcon.setImageResource(resId);
+            mRightIcon.setVisibility(VISIBLE);
+        }
         return this;
     }
 
     public ImageView getRightIconIV() {
         mRightIcon.setVisibility(VISIBLE);
         return mRightIcon;
-    }
-
-    private CharSequence readText(AttributeSet attrs, String name) {
-        int res = attrs.getAttributeResourceValue(NS, name, 0);
-        return res != 0 ? getResources().getText(res) : attrs.getAttributeValue(NS, name);
-    }
-
-    private void setIcon(ImageView view, int resId) {
-        if (resId == 0) {
-            view.setVisibility(GONE);
-        } else {
-            view.setImageResource(resId);
-            view.setVisibility(VISIBLE);
-        }
     }
 
     private int dp(float value) {

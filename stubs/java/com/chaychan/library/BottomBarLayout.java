@@ -27,10 +27,6 @@ public class BottomBarLayout extends LinearLayout {
         void onItemSelectedBefore(int currentPosition, int targetPosition);
     }
 
-    public BottomBarLayout(Context context) {
-        this(context, null);
-    }
-
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -69,11 +65,7 @@ public class BottomBarLayout extends LinearLayout {
     }
 
     public void setCurrentItem(int position) {
-        if (mViewPager != null) {
-            mViewPager.setCurrentItem(position, false);
-        } else {
-            updateSelection(position);
-        }
+        mViewPager.setCurrentItem(position, false);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {

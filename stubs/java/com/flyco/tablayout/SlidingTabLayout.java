@@ -20,17 +20,6 @@ import java.util.ArrayList;
 public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout mTabsContainer;
-    private ViewPager mViewPager;
-    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
-        @Override
-        public void onPageSelected(int position) {
-            updateTabSelection(position);
-        }
-    };
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,8 +33,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * The caller has already given the pager its adapter over the same fragments and titles, so
      * the tabs are built from the titles and the pager is left as it is.
      */
-    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
-        mViewPager = vp;
+    public void setViewPager(final ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         mTabsContainer.removeAllViews();
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         for (int i = 0; i < titles.length; i++) {
@@ -58,13 +46,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mViewPager.setCurrentItem(position);
+                    vp.setCurrentItem(position);
                 }
             });
             mTabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        vp.removeOnPageChangeListener(mPageListener);
-        vp.addOnPageChangeListener(mPageListener);
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateTabSelection(position);
+            }
+        });
         updateTabSelection(vp.getCurrentItem());
     }
 

@@ -29,10 +29,6 @@ public class Banner extends FrameLayout {
     private ImageLoader mImageLoader;
     private int mIndicatorGravity = Gravity.CENTER_HORIZONTAL;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

@@ -6,16 +6,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Dialog base of the reader side: no title bar; the window attributes sit in mLayoutParams for
- * subclasses to change before show().
+ * Dialog base of the reader side: no title bar.
  */
 public class CommonDialogEx extends Dialog {
-
-    /**
-     * The window's own attributes object, so changes made before show() are used when the window
-     * is added.
-     */
-    protected WindowManager.LayoutParams mLayoutParams;
 
     public CommonDialogEx(Context context) {
         super(context);
@@ -39,13 +32,13 @@ public class CommonDialogEx extends Dialog {
     public CommonDialogEx(Context context, float dimAmount, int gravity) {
         super(context);
         initWindow();
-        mLayoutParams.dimAmount = dimAmount;
-        mLayoutParams.gravity = gravity;
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.dimAmount = dimAmount;
+        params.gravity = gravity;
     }
 
     private void initWindow() {
         // Must come before the subclass calls setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mLayoutParams = getWindow().getAttributes();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.dou361.ijkplayer.widget.IjkVideoView (library not served): the player's
 // surface. It decodes nothing; it shows the thumbnail, the title and the current stream name, and
-// keeps the path it was given.
+// keeps the URL it was handed.
 package com.dou361.ijkplayer.widget;
 
 import android.content.Context;
@@ -17,11 +17,8 @@ public class IjkVideoView extends FrameLayout {
     final ImageView mThumbnail;
     final TextView mTitle;
     final TextView mStream;
-    private String mVideoPath;
-
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
+    /** The URL PlayerView.startPlay handed over. */
+    String mVideoPath;
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,13 +35,5 @@ public class IjkVideoView extends FrameLayout {
         mStream.setTextColor(Color.WHITE);
         mStream.setPadding(pad, pad, pad, pad);
         addView(mStream, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
-    }
-
-    public void setVideoPath(String path) {
-        mVideoPath = path;
-    }
-
-    public String getVideoPath() {
-        return mVideoPath;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for com.dou361.ijkplayer.widget.PlayerView (library not served): drives the
-// IjkVideoView found in the root view. It keeps the play sources and settings, shows the title,
-// the thumbnail and the current stream name, and decodes nothing.
+// IjkVideoView found in the root view. It keeps the play sources, shows the title, the thumbnail
+// and the current stream name, hands the first source's URL to the view, and decodes nothing.
+// The display and charge settings are accepted and not used.
 package com.dou361.ijkplayer.widget;
 
 import android.app.Activity;
@@ -20,14 +21,6 @@ public class PlayerView {
     private final Activity mActivity;
     private final IjkVideoView mVideoView;
     private final List<VideoijkBean> mSources = new ArrayList<>();
-    private int mCurrentSource;
-    private int mProcessDurationOrientation;
-    private int mScaleType;
-    private boolean mForbidTouch;
-    private boolean mHideCenterPlayer;
-    private boolean mCharge;
-    private int mMaxPlaySeconds;
-    private boolean mPlaying;
 
     public PlayerView(Activity activity, View rootView) {
         mActivity = activity;
@@ -59,17 +52,14 @@ public class PlayerView {
      * Where progress and duration are shown: 0 portrait, 1 landscape.
      */
     public PlayerView setProcessDurationOrientation(int orientation) {
-        mProcessDurationOrientation = orientation;
         return this;
     }
 
     public PlayerView setScaleType(int scaleType) {
-        mScaleType = scaleType;
         return this;
     }
 
     public PlayerView forbidTouch(boolean forbidTouch) {
-        mForbidTouch = forbidTouch;
         return this;
     }
 
@@ -82,7 +72,6 @@ public class PlayerView {
     }
 
     public PlayerView hideCenterPlayer(boolean isHide) {
-        mHideCenterPlayer = isHide;
         return this;
     }
 
@@ -97,10 +86,7 @@ public class PlayerView {
     public PlayerView setPlaySource(List<VideoijkBean> list) {
         mSources.clear();
         mSources.addAll(list);
-        mCurrentSource = 0;
-        if (!mSources.isEmpty()) {
-            mVideoView.mStream.setText(mSources.get(0).getStream());
-        }
+        mVideoView.mStream.setText(mSources.get(0).getStream());
         return this;
     }
 
@@ -108,8 +94,6 @@ public class PlayerView {
      * Whether playing is limited, and to how many seconds.
      */
     public PlayerView setChargeTie(boolean isCharge, int maxPlaytime) {
-        mCharge = isCharge;
-        mMaxPlaySeconds = maxPlaytime;
         return this;
     }
 
@@ -117,10 +101,7 @@ public class PlayerView {
      * Hands the current source to the view; nothing is decoded.
      */
     public PlayerView startPlay() {
-        if (!mSources.isEmpty()) {
-            mVideoView.setVideoPath(mSources.get(mCurrentSource).getUrl());
-            mPlaying = true;
-        }
+        mVideoView.mVideoPath = mSources.get(0).getUrl();
         return this;
     }
 
@@ -137,19 +118,14 @@ public class PlayerView {
     }
 
     public PlayerView onPause() {
-        mPlaying = false;
         return this;
     }
 
     public PlayerView onResume() {
-        if (mVideoView.getVideoPath() != null) {
-            mPlaying = true;
-        }
         return this;
     }
 
     public PlayerView onDestroy() {
-        mPlaying = false;
         return this;
     }
 

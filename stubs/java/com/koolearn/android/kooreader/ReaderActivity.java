@@ -37,8 +37,7 @@ public class ReaderActivity extends Activity {
             finish();
             return;
         }
-        Book book = new Book(path, epub.Title);
-        BookModel model = createModel(book);
+        BookModel model = createModel(new Book(path));
 
         // The whole book as one text: a TOC entry at each chapter's first paragraph.
         StringBuilder text = new StringBuilder();
@@ -65,13 +64,13 @@ public class ReaderActivity extends Activity {
         ZLTextModel textModel = model.createTextModel(path, null, count, startEntryIndices, startElementIndices,
                 lengths, textSizes, paragraphKinds, text.toString(), getCacheDir().getPath(), 0);
 
-        setTitle(book.getTitle());
+        setTitle(epub.Title);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         content.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(this);
-        title.setText(book.getTitle());
+        title.setText(epub.Title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         content.addView(title);
         for (int p = 0; p < textModel.getParagraphsNumber(); p++) {

@@ -17,7 +17,7 @@ public class TOCTree {
     private final List<TOCTree> mySubtrees = new ArrayList<TOCTree>();
     private final Reference myReference;
 
-    public TOCTree() {
+    TOCTree() {
         myReference = null;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for com.youth.xframe.utils.XPreferencesUtils (the xframe library is served by no
-// registry): values on one SharedPreferences file, typed by the value (or default) given.
+// registry): values on one SharedPreferences file, a boolean or else a string, as the value (or
+// default) given. The project stores only these two kinds.
 package com.youth.xframe.utils;
 
 import android.content.Context;
@@ -19,12 +20,6 @@ public class XPreferencesUtils {
         SharedPreferences.Editor editor = preferences().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
@@ -35,12 +30,6 @@ public class XPreferencesUtils {
         SharedPreferences sp = preferences();
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
         }
         return sp.getString(key, (String) defaultValue);
     }

@@ -39,7 +39,7 @@ public class DownloadUtil {
 
     /**
      * @param url      下载地址
-     * @param dir      保存目录，不存在时创建
+     * @param dir      保存目录
      * @param fileName 保存文件名
      * @param listener 进度（百分比）、成功（文件路径）、失败回调
      */
@@ -55,12 +55,8 @@ public class DownloadUtil {
             public void onResponse(Call call, Response response) {
                 File file = new File(dir, fileName);
                 try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
+                    if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
-                    }
-                    File parent = file.getParentFile();
-                    if (!parent.exists()) {
-                        parent.mkdirs();
                     }
                     long total = body.contentLength();
                     byte[] buf = new byte[8192];
@@ -79,7 +75,6 @@ public class DownloadUtil {
                                 }
                             }
                         }
-                        fos.flush();
                     }
                     String path = file.getAbsolutePath();
                     mMainHandler.post(() -> listener.onDownloadSuccess(path));

@@ -1,12 +1,9 @@
 package cn.renvoro.book.utils;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -30,21 +27,9 @@ public class FileUtil {
     }
 
     /**
-     * 图片 Uri 对应的文件：file:// 直接取路径，content:// 从媒体库查出文件路径
+     * file:// 形式的图片 Uri（裁剪结果）对应的文件
      */
     public static File getFilePhotoFromUri(Activity context, Uri uri) {
-        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            String path = null;
-            Cursor cursor = context.getContentResolver().query(uri,
-                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                }
-                cursor.close();
-            }
-            return path == null ? null : new File(path);
-        }
         return new File(uri.getPath());
     }
 }

@@ -51,10 +51,6 @@ public class ExpandableTextView extends AppCompatTextView {
     private boolean mExpandable;
     private boolean mClosed = true;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mOpenSuffixColor = getCurrentTextColor();
@@ -95,7 +91,8 @@ public class ExpandableTextView extends AppCompatTextView {
         mExpandable = false;
         mClosedText = text;
         mOpenedText = text;
-        if (mMaxLines > 0 && createLayout(text).getLineCount() > mMaxLines) {
+        Layout layout = createLayout(text);
+        if (mMaxLines > 0 && layout.getLineCount() > mMaxLines) {
             mExpandable = true;
 
             SpannableStringBuilder opened = new SpannableStringBuilder(text);
@@ -107,7 +104,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
             // Cut at the end of the last allowed line, then shorten until the ellipsis and the
             // suffix fit on that line too.
-            int end = createLayout(text).getLineEnd(mMaxLines - 1);
+            int end = layout.getLineEnd(mMaxLines - 1);
             SpannableStringBuilder closed = buildClosedText(text, end);
             while (end > 0 && createLayout(closed).getLineCount() > mMaxLines) {
                 end--;

@@ -17,12 +17,7 @@ import cn.renvoro.book.R;
  */
 public class HeaderView extends LinearLayout {
 
-    private TextView mTvTitle;
     private TextView mTvMore;
-
-    public HeaderView(Context context) {
-        this(context, null);
-    }
 
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,12 +28,12 @@ public class HeaderView extends LinearLayout {
         CharSequence title = a.getText(0);
         a.recycle();
 
-        mTvTitle = new TextView(context);
-        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
-        mTvTitle.setTextColor(ContextCompat.getColor(context, R.color.text_3));
-        mTvTitle.setText(title);
-        addView(mTvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView tvTitle = new TextView(context);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.text_3));
+        tvTitle.setText(title);
+        addView(tvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mTvMore = new TextView(context);
         mTvMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

@@ -1,9 +1,6 @@
 package cn.renvoro.book.account;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.youth.xframe.utils.XPreferencesUtils;
 
@@ -28,13 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginJobTest extends JobTestBase {
 
     /** The user name shown in the Mine tab's header. */
-    static CharSequence mineName(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentMine) {
-                return ((TextView) f.getView().findViewById(R.id.tv_name)).getText();
-            }
-        }
-        throw new AssertionError("no Mine tab");
+    static String mineName(MainActivity main) {
+        return text(fragment(main, FragmentMine.class).getView(), R.id.tv_name);
     }
 
     @Test
@@ -48,11 +40,10 @@ public class LoginJobTest extends JobTestBase {
         assertTrue(MyApplication.getInstance().isLogin());
         assertEquals("test", MyApplication.getInstance().getmUser().getLoginName());
         // LoginEvent reaches the Mine tab of the open main screen
-        assertEquals("test", mineName(signedOut).toString());
+        assertEquals("test", mineName(signedOut));
         assertEquals("test", XPreferencesUtils.get("loginName", ""));
         assertEquals("123456", XPreferencesUtils.get("password", ""));
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        opened(MainActivity.class);
         assertEquals(200, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
     }
@@ -78,9 +69,7 @@ public class LoginJobTest extends JobTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_agreement).performClick();
-        Intent link = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals("隐私协议", link.getStringExtra("title"));
+        assertEquals("隐私协议", opened(WebViewActivity.class).getStringExtra("title"));
         dialog.findViewById(R.id.tv_user).performClick();
         assertEquals("用户协议", nextStarted().getStringExtra("title"));
         dialog.findViewById(R.id.tv_ensure).performClick();
@@ -95,16 +84,5 @@ public class LoginJobTest extends JobTestBase {
         again.findViewById(R.id.tv_cancel).performClick();
         assertFalse(again.isShowing());
         assertEquals(false, XPreferencesUtils.get("is_show_first", true));
-    }
-
-    @Test
-    public void mainOpens() {
-        signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> false == main.isFinishing());
-        for (int i = 0; i < 5; i++) {
-            ((com.chaychan.library.BottomBarLayout) main.findViewById(R.id.tab_layout)).setCurrentItem(i);
-            waitFor(() -> true);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package cn.renvoro.book.account;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class RegisterJobTest extends JobTestBase {
     public void registersThenSignsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, opened(RegisterActivity.class)).setup().get();
         click(reg, R.id.sb_login);
         waitForToast("账号格式不正确");
         type(reg, R.id.edit_name, "reader");
@@ -52,7 +53,7 @@ public class RegisterJobTest extends JobTestBase {
     public void resetsForgottenPasswordByMailCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_pwd);
-        ForgetPwdActivity step1 = Robolectric.buildActivity(ForgetPwdActivity.class, nextStarted()).setup().get();
+        ForgetPwdActivity step1 = Robolectric.buildActivity(ForgetPwdActivity.class, opened(ForgetPwdActivity.class)).setup().get();
         TextView send = step1.findViewById(R.id.tv_verifcode);
         send.performClick();
         waitForToast("邮箱不能为空");
@@ -70,7 +71,7 @@ public class RegisterJobTest extends JobTestBase {
         waitForToast("验证码错误");
         type(step1, R.id.edit_pwd, server.lastMailCode("test@example.com"));
         click(step1, R.id.sb_login);
-        android.content.Intent next = nextStarted();
+        Intent next = opened(ForgetPwd2Activity.class);
         assertEquals("test@example.com", next.getStringExtra("mail"));
         assertFalse(next.getStringExtra("token").isEmpty());
 

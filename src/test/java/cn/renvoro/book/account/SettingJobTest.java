@@ -2,9 +2,6 @@ package cn.renvoro.book.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.youth.xframe.utils.XPreferencesUtils;
@@ -33,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings, the password change it opens, and the personal info screen. */
 public class SettingJobTest extends JobTestBase {
 
-    static IntentForResult nextStartedForResult(Activity from) {
-        IntentForResult[] found = new IntentForResult[1];
-        waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
-        return found[0];
-    }
-
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_ensure).performClick();
@@ -49,7 +40,7 @@ public class SettingJobTest extends JobTestBase {
     public void settingsRowsAndLogOut() {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("test", LoginJobTest.mineName(main).toString());
+        assertEquals("test", LoginJobTest.mineName(main));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.stv_cache);
         confirm();
@@ -61,7 +52,7 @@ public class SettingJobTest extends JobTestBase {
             assertEquals(titles[i], nextStarted().getStringExtra("title"));
         }
         click(setting, R.id.stv_info);
-        assertEquals(UserCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(UserCenterActivity.class);
 
         click(setting, R.id.stv_exit);
         confirm();
@@ -70,8 +61,8 @@ public class SettingJobTest extends JobTestBase {
         assertEquals("", XPreferencesUtils.get("loginName", "x"));
         assertEquals("", XPreferencesUtils.get("password", "x"));
         assertTrue(main.isFinishing());
-        assertEquals("", LoginJobTest.mineName(main).toString());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", LoginJobTest.mineName(main));
+        opened(LoginActivity.class);
         assertTrue(setting.isFinishing());
     }
 
@@ -114,9 +105,8 @@ public class SettingJobTest extends JobTestBase {
     @Test
     public void personalInfoOpens() {
         ARouter.getInstance().build("/mine/userinfo").navigation();
-        Intent next = nextStarted();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
-        assertEquals("个人信息", ((TextView) info.findViewById(R.id.toolbar_title)).getText().toString());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, opened(UserInfoActivity.class)).setup().get();
+        assertEquals("个人信息", text(info, R.id.toolbar_title));
         assertTrue(info.findViewById(R.id.stv_account).isShown());
         assertTrue(info.findViewById(R.id.stv_phone).isShown());
     }

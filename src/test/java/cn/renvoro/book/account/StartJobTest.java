@@ -22,40 +22,38 @@ import static org.junit.Assert.assertTrue;
 /** The launcher: saved sign-in, first launch and later launches. */
 public class StartJobTest extends JobTestBase {
 
-    private static Intent launch() {
+    /** Starts the launcher; the screen it opens must be next. */
+    private static Intent launch(Class<?> next) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return nextStarted();
+        return opened(next);
     }
 
     @Test
     public void savedSignInSignsInBeforeMain() {
         XPreferencesUtils.put("loginName", "test");
         XPreferencesUtils.put("password", "123456");
-        Intent next = launch();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = launch(MainActivity.class);
         assertTrue(MyApplication.getInstance().isLogin());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("test", LoginJobTest.mineName(main).toString());
+        assertEquals("test", LoginJobTest.mineName(main));
     }
 
     @Test
     public void failedSavedSignInOpensMainSignedOut() {
         XPreferencesUtils.put("loginName", "test");
         XPreferencesUtils.put("password", "654321");
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        launch(MainActivity.class);
         assertFalse(MyApplication.getInstance().isLogin());
     }
 
     @Test
     public void welcomeOnFirstLaunchOnly() {
-        Intent next = launch();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch(WelcomeActivity.class)).setup().get();
         ((ViewPager) welcome.findViewById(R.id.vp_welcome)).setCurrentItem(2);
         waitFor(() -> welcome.findViewById(R.id.tv_welcome_start) != null);
         click(welcome, R.id.tv_welcome_start);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(MainActivity.class);
         assertTrue(welcome.isFinishing());
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        launch(MainActivity.class);
     }
 }

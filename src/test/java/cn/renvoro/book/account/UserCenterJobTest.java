@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -36,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserCenterJobTest extends JobTestBase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the avatar row and then the given button of the choose-image dialog. */
     private static void chooseImage(UserCenterActivity center, int button) {
         click(center, R.id.stv_avatar);
@@ -64,7 +57,7 @@ public class UserCenterJobTest extends JobTestBase {
         assertEquals("13800000000", text(center, R.id.edit_phone));
         assertEquals("test@example.com", text(center, R.id.edit_email));
         assertEquals("张测试", text(center, R.id.edit_realname));
-        assertEquals("test", ((TextView) ((ViewGroup) center.findViewById(R.id.stv_account)).getChildAt(2)).getText().toString());
+        assertEquals("test", rightText(center, R.id.stv_account));
 
         type(center, R.id.edit_phone, "");
         click(center, R.id.sb_complete);
@@ -83,18 +76,18 @@ public class UserCenterJobTest extends JobTestBase {
         deny(center, R.id.tv_file, "请打开手机储存权限");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         chooseImage(center, R.id.tv_camera);
-        IntentForResult camera = SettingJobTest.nextStartedForResult(center);
+        IntentForResult camera = nextStartedForResult(center);
         assertEquals(5001, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         chooseImage(center, R.id.tv_file);
-        IntentForResult album = SettingJobTest.nextStartedForResult(center);
+        IntentForResult album = nextStartedForResult(center);
         assertEquals(5002, album.requestCode);
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
 
         // 相册选中一张图，UCrop 裁剪后写到它的输出文件
         Uri picked = Uri.fromFile(new File(center.getCacheDir(), "picked.png"));
         shadowOf(center).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        IntentForResult crop = SettingJobTest.nextStartedForResult(center);
+        IntentForResult crop = nextStartedForResult(center);
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});

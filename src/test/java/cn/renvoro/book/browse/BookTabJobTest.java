@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.renvoro.book.JobTestBase;
 import cn.renvoro.book.R;
 import cn.renvoro.book.ui.activities.BookDetailActivity;
 import cn.renvoro.book.ui.activities.MainActivity;
@@ -22,7 +23,7 @@ import cn.renvoro.book.ui.fragments.FragmentReadEx;
 
 import static org.junit.Assert.assertEquals;
 
-public class BookTabJobTest extends BrowseJobTest {
+public class BookTabJobTest extends JobTestBase {
 
     /** The list of the BookFragment the pager shows at position. */
     private static RecyclerView bookList(Fragment parent, int position) {
@@ -31,15 +32,6 @@ public class BookTabJobTest extends BrowseJobTest {
         Fragment page = parent.getChildFragmentManager().getFragments().get(position);
         assertEquals(BookFragment.class, page.getClass());
         return page.getView().findViewById(R.id.rv_list);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls + " not shown");
     }
 
     @Test
@@ -53,22 +45,21 @@ public class BookTabJobTest extends BrowseJobTest {
         assertEquals("社科", tabs.getTabAt(1).getText());
 
         // 19 books in 文学: a page of 10, then the other 9 when the list is scrolled to its end
-        list.scrollToPosition(9);
-        waitFor(() -> rows(list) == 19);
+        waitFor(() -> rows(list) >= 10);
+        scrollToEnd(list);
+        waitForRows(list, 19);
         List<Integer> counts = counts(list);
-        list.scrollToPosition(0);
-        waitFor(() -> true);
+        row(list, 0);
         pullToRefresh((SwipeRefreshLayout) list.getParent());
         waitFor(() -> counts.size() >= 1);
         assertEquals(10, (int) counts.get(0));
-        list.scrollToPosition(9);
-        waitFor(() -> rows(list) == 19);
+        scrollToEnd(list);
+        waitForRows(list, 19);
         row(list, 1).performClick();
         assertEquals("2", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
         tabs.getTabAt(1).select();
-        RecyclerView other = bookList(read, 1);
-        waitFor(() -> rows(other) == 8);
+        waitForRows(bookList(read, 1), 8);
     }
 
     @Test
@@ -76,16 +67,14 @@ public class BookTabJobTest extends BrowseJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentRead read = FragmentRead.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, read).commitNow();
-        RecyclerView list = bookList(read, 0);
+        bookList(read, 0);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) read.getView().findViewById(R.id.styleChoice_tab)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
         assertEquals("文学", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("社科", ((TextView) tabs.getChildAt(1)).getText().toString());
-        list.scrollToPosition(9);
-        waitFor(() -> rows(list) == 19);
         tabs.getChildAt(1).performClick();
         ViewPager pager = read.getView().findViewById(R.id.vp_cate);
         assertEquals(1, pager.getCurrentItem());
-        waitFor(() -> rows(bookList(read, 1)) == 8);
+        waitForRows(bookList(read, 1), 8);
     }
 }

@@ -1,12 +1,12 @@
 package cn.renvoro.book.browse;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.youth.banner.Banner;
 
@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.renvoro.book.JobTestBase;
 import cn.renvoro.book.R;
 import cn.renvoro.book.model.ModelBook;
 import cn.renvoro.book.ui.activities.BookDetailActivity;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeTabJobTest extends BrowseJobTest {
+public class HomeTabJobTest extends JobTestBase {
 
     private static final String HOST = "http://203.0.113.10:8081//app/html/";
 
@@ -60,6 +61,13 @@ public class HomeTabJobTest extends BrowseJobTest {
         return ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem();
     }
 
+    /** The detail page URL a row opened, with the title the row gives it. */
+    private static String openedUrl(String title) {
+        Intent intent = opened(WebViewActivity.class);
+        assertEquals(title, intent.getStringExtra("title"));
+        return intent.getStringExtra("url");
+    }
+
     @Test
     public void homePageFillsEveryPartAndBookRowPages() {
         openHome();
@@ -71,7 +79,7 @@ public class HomeTabJobTest extends BrowseJobTest {
         assertEquals(View.VISIBLE, row(watch, 0).findViewById(R.id.cl_big).getVisibility());
         assertEquals(View.GONE, row(watch, 0).findViewById(R.id.cl_small).getVisibility());
         assertEquals(View.GONE, row(watch, 1).findViewById(R.id.cl_big).getVisibility());
-        assertEquals("要闻第2期：基层工作纪实", ((TextView) row(watch, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("要闻第2期：基层工作纪实", text(row(watch, 1), R.id.tv_title));
 
         RecyclerView video = list(R.id.rv_video);
         assertEquals(3, rows(video));
@@ -83,13 +91,13 @@ public class HomeTabJobTest extends BrowseJobTest {
 
         LinearLayout sound = main.findViewById(R.id.ll_sound);
         assertEquals(4, sound.getChildCount());
-        assertEquals("视频课程第1讲", ((TextView) sound.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("11:07", ((TextView) sound.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("视频课程第1讲", text(sound.getChildAt(0), R.id.tv_title));
+        assertEquals("11:07", text(sound.getChildAt(0), R.id.tv_time));
 
         // announcements: every other title gets a marquee line
         ViewGroup notice = main.findViewById(R.id.vbAnnouncement);
         assertEquals(2, notice.getChildCount());
-        assertEquals("通知第3期：先进典型事迹", ((TextView) notice.getChildAt(1).findViewById(R.id.tv_notice)).getText().toString());
+        assertEquals("通知第3期：先进典型事迹", text(notice.getChildAt(1), R.id.tv_notice));
 
         // hot books, 4 a page: 14 hot books give 14 / 4 = 3 pages, then paging starts again
         List<Integer> changes = counts(list(R.id.rv_book));
@@ -114,16 +122,16 @@ public class HomeTabJobTest extends BrowseJobTest {
     public void rowsAndShortcutsOpenTheirScreens() {
         openHome();
         row(list(R.id.rv_watch), 0).performClick();
-        assertEquals(HOST + "infomation?resId=1&type=1&title=要闻第1期：学习贯彻会议精神", openedUrl(WebViewActivity.class, "资讯详情"));
+        assertEquals(HOST + "infomation?resId=1&type=1&title=要闻第1期：学习贯彻会议精神", openedUrl("资讯详情"));
         row(list(R.id.rv_book), 1).performClick();
         assertEquals("3", opened(BookDetailActivity.class).getStringExtra("bookId"));
         row(list(R.id.rv_video), 0).performClick();
         waitFor(() -> true);
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
         row(list(R.id.rv_video), 1).performClick();
-        assertEquals(HOST + "video?videoId=2&title=视频课程第2讲", openedUrl(WebViewActivity.class, "视听详情"));
+        assertEquals(HOST + "video?videoId=2&title=视频课程第2讲", openedUrl("视听详情"));
         ((LinearLayout) main.findViewById(R.id.ll_sound)).getChildAt(1).performClick();
-        assertEquals(HOST + "video?videoId=2", openedUrl(WebViewActivity.class, "视频详情"));
+        assertEquals(HOST + "video?videoId=2", openedUrl("视频详情"));
 
         click(main, R.id.tv_cat);
         opened(CateActivity.class);
@@ -142,9 +150,9 @@ public class HomeTabJobTest extends BrowseJobTest {
         signIn();
         row(list(R.id.rv_education), 0).performClick();
         assertEquals(HOST + "infomation?resId=15&type=2&title=教育第1期：学习贯彻会议精神&userId=1",
-                openedUrl(WebViewActivity.class, "教育资讯"));
+                openedUrl("教育资讯"));
         row(list(R.id.rv_video), 2).performClick();
-        assertTrue(openedUrl(WebViewActivity.class, "视听详情").endsWith("videoId=3&title=视频课程第3讲&userId=1"));
+        assertTrue(openedUrl("视听详情").endsWith("videoId=3&title=视频课程第3讲&userId=1"));
         assertFalse(main.isFinishing());
     }
 }

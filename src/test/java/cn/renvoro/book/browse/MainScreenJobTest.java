@@ -63,11 +63,11 @@ public class MainScreenJobTest extends JobTestBase {
 
         tapTab(2);
         click(main, R.id.iv_search);
-        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(SearchActivity.class);
 
         // signed out, the Mine tab opens login and the book tab stays
         tapTab(4);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(LoginActivity.class);
         assertEquals(2, shownTab());
 
         EventBus.getDefault().post(new TabChangeEvent(3));

@@ -1,7 +1,6 @@
 package cn.renvoro.book.mine;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class BookrackJobTest extends MineJobTestBase {
     }
 
     @Test
-    public void shelfPagesOpensRemovesRefreshesAndLeadsToBookCity() throws Exception {
+    public void shelfPagesOpensRemovesRefreshesAndLeadsToBookCity() {
         signIn();
         // added last, shown first: book 11 heads the list
         for (int id = 1; id <= 11; id++) {
@@ -38,8 +37,9 @@ public class BookrackJobTest extends MineJobTestBase {
         }
         MyBookrackActivity shelf = Robolectric.buildActivity(MyBookrackActivity.class).setup().get();
         assertEquals("我的书架", text(shelf.findViewById(R.id.cl_title), R.id.toolbar_title));
-        // 10, then (the grid shows them all, so its end is reached) the short second page of 1
-        // and the book-city cell
+        // 10, then, once the grid's end is reached, the short second page of 1 and the book-city cell
+        waitFor(() -> rows(shelf) >= 10);
+        scrollToEnd(shelf);
         waitForRows(shelf, 12);
         assertEquals("归途", text(row(shelf, 0), R.id.tv_name));
         assertEquals("山河岁月", text(row(shelf, 10), R.id.tv_name));
@@ -47,9 +47,7 @@ public class BookrackJobTest extends MineJobTestBase {
         assertEquals(R.mipmap.mine_book_city, shadowOf(((ImageView) row(shelf, 11).findViewById(R.id.iv_pic)).getDrawable()).getCreatedFromResId());
 
         row(shelf, 1).performClick();
-        Intent detail = nextStarted();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("10", detail.getStringExtra("bookId"));
+        assertEquals("10", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
         // long press asks; confirming removes the book here and on the server
         row(shelf, 0).performLongClick();

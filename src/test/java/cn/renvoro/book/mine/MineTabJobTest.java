@@ -1,10 +1,7 @@
 package cn.renvoro.book.mine;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ImageView;
 
 import com.chaychan.library.BottomBarLayout;
@@ -34,9 +31,9 @@ public class MineTabJobTest extends MineJobTestBase {
 
     private View mine;
 
-    private void opens(int id, Class<?> screen) {
+    private Intent opens(int id, Class<?> screen) {
         mine.findViewById(id).performClick();
-        assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
+        return opened(screen);
     }
 
     @Test
@@ -46,13 +43,9 @@ public class MineTabJobTest extends MineJobTestBase {
         api("resourceBookInfo/addShelf?userId=1&bookId=3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBarLayout) main.findViewById(R.id.tab_layout)).getChildAt(4).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentMine) {
-                mine = f.getView();
-            }
-        }
+        mine = fragment(main, FragmentMine.class).getView();
 
-        waitFor(() -> "2本".equals(rightText()));
+        waitFor(() -> "2本".equals(rightText(main, R.id.stv_bookmark)));
         assertEquals("test", text(mine, R.id.tv_name));
         assertEquals("第一党支部", text(mine, R.id.tv_dept_name));
         ImageView avatar = mine.findViewById(R.id.iv_avatar);
@@ -65,9 +58,7 @@ public class MineTabJobTest extends MineJobTestBase {
         opens(R.id.stv_study, MyStudyActivity.class);
         opens(R.id.stv_setting, SettingActivity.class);
         opens(R.id.iv_avatar, UserCenterActivity.class);
-        mine.findViewById(R.id.stv_introduce).performClick();
-        Intent about = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        Intent about = opens(R.id.stv_introduce, WebViewActivity.class);
         assertEquals("关于我们", about.getStringExtra("title"));
         assertEquals("http://203.0.113.10:8081//app/html/about", about.getStringExtra("url"));
 
@@ -76,11 +67,5 @@ public class MineTabJobTest extends MineJobTestBase {
         assertEquals(R.mipmap.mine_head_white, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         EventBus.getDefault().post(new LoginEvent());
         waitFor(() -> "test".equals(text(mine, R.id.tv_name)));
-    }
-
-    /** The shelf row's right text ("N本"). */
-    private String rightText() {
-        ViewGroup row = mine.findViewById(R.id.stv_bookmark);
-        return ((TextView) row.getChildAt(2)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package cn.renvoro.book.mine;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 
@@ -59,8 +58,8 @@ public class OrderPayJobTest extends MineJobTestBase {
     public void alipayAnswersWithoutPaying() {
         signIn();
         OrderDetailActivity order = open();
-        assertEquals("山河岁月", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("￥6.00", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("山河岁月", text(order, R.id.tv_name));
+        assertEquals("￥6.00", text(order, R.id.tv_price));
 
         // Within 3 s of the device clock's start (Robolectric's starts at 0) the SDK takes the
         // request for a repeated one: 5000, which the screen lets pass without a word.

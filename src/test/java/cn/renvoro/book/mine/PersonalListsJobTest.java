@@ -34,7 +34,7 @@ public class PersonalListsJobTest extends MineJobTestBase {
     }
 
     /** Waits for the first page, scrolls to its end and waits for the whole list; pull-to-refresh gives the same list. */
-    private static void pagesAndRefreshes(Activity a, int all) throws Exception {
+    private static void pagesAndRefreshes(Activity a, int all) {
         waitFor(() -> rows(a) >= 10);
         scrollToEnd(a);
         waitForRows(a, all);
@@ -43,27 +43,26 @@ public class PersonalListsJobTest extends MineJobTestBase {
         waitForRows(a, all);
     }
 
-    private static Intent opened(Activity a, int position, String title) {
+    private static Intent openRow(Activity a, int position, String title) {
         row(a, position).performClick();
-        Intent next = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(WebViewActivity.class);
         assertEquals(title, next.getStringExtra("title"));
         return next;
     }
 
     @Test
-    public void activitiesOfTheDepartmentOpenTheirPage() throws Exception {
+    public void activitiesOfTheDepartmentOpenTheirPage() {
         signIn();
         MyActivityActivity a = open(MyActivityActivity.class, "我的活动");
         pagesAndRefreshes(a, 11);
         assertTrue(html(row(a, 0)).contains("读书分享活动第1场</p>"));
         assertEquals("2021-06-27 10:00:00", text(row(a, 0), R.id.tv_time));
         assertTrue(html(row(a, 10)).contains("社区走访活动第11场"));
-        assertEquals("http://203.0.113.1:8081//app/html/activity?actId=2", opened(a, 1, "活动详情").getStringExtra("url"));
+        assertEquals("http://203.0.113.1:8081//app/html/activity?actId=2", openRow(a, 1, "活动详情").getStringExtra("url"));
     }
 
     @Test
-    public void meetingsOfTheDepartmentOpenTheirPage() throws Exception {
+    public void meetingsOfTheDepartmentOpenTheirPage() {
         signIn();
         MyNotifactionActivity a = open(MyNotifactionActivity.class, "我的任务");
         pagesAndRefreshes(a, 12);
@@ -71,11 +70,11 @@ public class PersonalListsJobTest extends MineJobTestBase {
         assertTrue(first, first.contains("支部第1次党员大会") && first.contains("第一党支部") && first.contains("2021-06-27 14:30"));
         assertEquals(View.GONE, row(a, 0).findViewById(R.id.tv_time).getVisibility());
         assertTrue(html(row(a, 11)).contains("支部第12次支部委员会"));
-        assertEquals("http://203.0.113.10:8081//app/html/meeting?userId=1&mId=3", opened(a, 2, "会议详情").getStringExtra("url"));
+        assertEquals("http://203.0.113.10:8081//app/html/meeting?userId=1&mId=3", openRow(a, 2, "会议详情").getStringExtra("url"));
     }
 
     @Test
-    public void studyHistoryListsWhatTheUserDid() throws Exception {
+    public void studyHistoryListsWhatTheUserDid() {
         signIn();
         MyStudyActivity a = open(MyStudyActivity.class, "我的学习");
         waitForRows(a, 1);
@@ -94,7 +93,7 @@ public class PersonalListsJobTest extends MineJobTestBase {
     }
 
     @Test
-    public void filesOfTheUser() throws Exception {
+    public void filesOfTheUser() {
         signIn();
         MyFileActivity a = open(MyFileActivity.class, "我的文件");
         pagesAndRefreshes(a, 12);
@@ -103,7 +102,7 @@ public class PersonalListsJobTest extends MineJobTestBase {
     }
 
     @Test
-    public void emptyViewsForANewUserWithoutDepartment() throws Exception {
+    public void emptyViewsForANewUserWithoutDepartment() {
         api("user/register?loginName=newcomer&password=secret");
         signIn("newcomer", "secret");
         Activity[] screens = {open(MyActivityActivity.class, "我的活动"), open(MyNotifactionActivity.class, "我的任务"),

@@ -1,7 +1,6 @@
 package cn.renvoro.book.mine;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class ReadAndOrderJobTest extends MineJobTestBase {
 
     @Test
-    public void readingHistoryPagesRemovesAndOpens() throws Exception {
+    public void readingHistoryPagesRemovesAndOpens() {
         signIn();
         // reading books 1..11 records them (read/add, as the reader sends it); the last read comes first
         for (int id = 1; id <= 11; id++) {
@@ -38,9 +37,7 @@ public class ReadAndOrderJobTest extends MineJobTestBase {
         assertEquals("山河岁月", text(row(read, 10), R.id.tv_title));
 
         row(read, 2).performClick();
-        Intent detail = nextStarted();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("9", detail.getStringExtra("bookId"));
+        assertEquals("9", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
         row(read, 0).performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -57,7 +54,7 @@ public class ReadAndOrderJobTest extends MineJobTestBase {
     }
 
     @Test
-    public void ordersShowNumberAmountTypeAndPayWayPagedAndRefreshed() throws Exception {
+    public void ordersShowNumberAmountTypeAndPayWayPagedAndRefreshed() {
         signIn();
         // orders for books 1..11, Alipay (0) and WeChat (1) by turns; the newest comes first
         for (int id = 1; id <= 11; id++) {

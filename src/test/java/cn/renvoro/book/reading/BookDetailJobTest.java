@@ -1,7 +1,6 @@
 package cn.renvoro.book.reading;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,11 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 import cn.renvoro.book.JobTestBase;
 import cn.renvoro.book.R;
@@ -60,10 +56,6 @@ public class BookDetailJobTest extends JobTestBase {
         return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsBookAndAddsToShelf() {
         BookDetailActivity detail = open("1");
@@ -77,7 +69,7 @@ public class BookDetailJobTest extends JobTestBase {
 
         // Signed out, adding opens the login screen.
         click(detail, R.id.sb_add);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(LoginActivity.class);
 
         signIn();
         BookDetailActivity other = open("1");
@@ -117,8 +109,7 @@ public class BookDetailJobTest extends JobTestBase {
         click(detail, R.id.sb_read);
         XLoadingDialog loading = (XLoadingDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        Intent reader = nextStarted();
-        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        Intent reader = opened(ReaderActivity.class);
         assertFalse(loading.isShowing());
         assertTrue(file.exists());
         assertEquals(file.getAbsolutePath(), reader.getStringExtra(ReaderActivity.BOOK_PATH_KEY));
@@ -131,11 +122,11 @@ public class BookDetailJobTest extends JobTestBase {
         assertEquals(41, bought);
 
         // Opening the book records the reading on the server.
-        waitFor(() -> readList().contains("山河岁月"));
+        waitFor(() -> api("read/list?userId=" + MyApplication.getInstance().getmUser().getUserId()).contains("山河岁月"));
 
         // With the file present the book opens without a new download.
         click(detail, R.id.sb_read);
-        assertEquals(ReaderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(ReaderActivity.class);
         assertSame(loading, ShadowDialog.getLatestDialog());
 
         // An unreadable file is reported.
@@ -156,14 +147,5 @@ public class BookDetailJobTest extends JobTestBase {
         ScrollView scroll = (ScrollView) ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup content = (ViewGroup) scroll.getChildAt(0);
         return content.getChildCount() - 1;
-    }
-
-    private String readList() {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.getPort() + "/api/read/list?userId="
-                + MyApplication.getInstance().getmUser().getUserId()).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -1,12 +1,10 @@
 package cn.renvoro.book.reading;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +54,7 @@ public class SearchJobTest extends JobTestBase {
 
         // "的" is in six book names: one short page, so load-more turns off after it.
         searchFromKeyboard(search, "的");
-        waitFor(() -> results(search).getAdapter().getItemCount() == 6);
+        waitForRows(results(search), 6);
         assertEquals(View.VISIBLE, results(search).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_no_search).getVisibility());
         searchFromKeyboard(search, "的");
@@ -65,17 +63,12 @@ public class SearchJobTest extends JobTestBase {
         assertEquals("的", history().get(0).getWord());
 
         // A result row opens the book's detail.
-        RecyclerView rv = results(search);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.getChildAt(0).performClick();
-        Intent detail = nextStarted();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("bookId"));
+        row(results(search), 0).performClick();
+        assertEquals("2", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
         // A tag searches its word and stores it.
         tags.getChildAt(0).performClick();
-        waitFor(() -> results(search).getAdapter().getItemCount() == 1);
+        waitForRows(results(search), 1);
         assertEquals("山河岁月", ((EditText) search.findViewById(R.id.edit_search)).getText().toString());
         assertEquals(2, history().size());
 
@@ -84,11 +77,10 @@ public class SearchJobTest extends JobTestBase {
         RecyclerView rows = again.findViewById(R.id.rv_search);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_del).getVisibility());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("的", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_keyword)).getText().toString());
-        rows.getChildAt(0).performClick();
-        waitFor(() -> results(again).getAdapter().getItemCount() == 6);
+        View first = row(rows, 0);
+        assertEquals("的", text(first, R.id.tv_keyword));
+        first.performClick();
+        waitForRows(results(again), 6);
         assertEquals("的", ((EditText) again.findViewById(R.id.edit_search)).getText().toString());
 
         // The delete icon asks first; cancel keeps the history, OK clears it.

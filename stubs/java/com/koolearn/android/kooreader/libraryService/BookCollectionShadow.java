@@ -20,7 +20,8 @@ public class BookCollectionShadow {
     /** The book in the EPUB file at path, or null when the file is missing or cannot be read. */
     public Book getBookByFile(String path) {
         try {
-            return new Book(path, EpubFile.read(path).Title);
+            EpubFile.read(path);
+            return new Book(path);
         } catch (Exception e) {
             return null;
         }

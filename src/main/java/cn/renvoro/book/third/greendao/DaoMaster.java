@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -14,19 +13,10 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  */
 public class DaoMaster extends AbstractDaoMaster {
 
-    public static final int SCHEMA_VERSION = 1;
-
-    /** Creates every table of the schema. */
-    public static void createAllTables(Database db, boolean ifNotExists) {
-        ModelHistoryDao.createTable(db, ifNotExists);
-    }
+    private static final int SCHEMA_VERSION = 1;
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
-    public DaoMaster(Database db) {
-        super(db, SCHEMA_VERSION);
+        super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(ModelHistoryDao.class);
     }
 
@@ -51,7 +41,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createAllTables(new StandardDatabase(db), false);
+            ModelHistoryDao.createTable(new StandardDatabase(db), false);
         }
 
         @Override

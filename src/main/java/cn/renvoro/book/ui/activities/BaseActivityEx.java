@@ -63,6 +63,5 @@ public abstract class BaseActivityEx extends BaseAppActivity implements ICallbac
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setFocusable(false);
-        webView.getSettings().setDefaultTextEncodingName("UTF-8");
     }
 }
