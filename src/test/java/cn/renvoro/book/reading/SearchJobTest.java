@@ -52,9 +52,11 @@ public class SearchJobTest extends JobTestBase {
         searchFromKeyboard(search, "");
         waitForToast("请输入搜索关键字");
 
-        // "的" is in six book names: one short page, so load-more turns off after it.
+        // "的" is in eleven book names: a page of ten, then one more at the end of the list.
         searchFromKeyboard(search, "的");
-        waitForRows(results(search), 6);
+        waitFor(() -> rows(results(search)) >= 10);
+        scrollToEnd(results(search));
+        waitForRows(results(search), 11);
         assertEquals(View.VISIBLE, results(search).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_no_search).getVisibility());
         searchFromKeyboard(search, "的");
@@ -80,7 +82,7 @@ public class SearchJobTest extends JobTestBase {
         View first = row(rows, 0);
         assertEquals("的", text(first, R.id.tv_keyword));
         first.performClick();
-        waitForRows(results(again), 6);
+        waitFor(() -> rows(results(again)) >= 10);
         assertEquals("的", ((EditText) again.findViewById(R.id.edit_search)).getText().toString());
 
         // The delete icon asks first; cancel keeps the history, OK clears it.
