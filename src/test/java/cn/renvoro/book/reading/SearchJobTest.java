@@ -59,8 +59,11 @@ public class SearchJobTest extends JobTestBase {
         waitForRows(results(search), 11);
         assertEquals(View.VISIBLE, results(search).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_no_search).getVisibility());
+        List<Integer> changes = counts(results(search));
         searchFromKeyboard(search, "的");
-        waitFor(() -> true);
+        waitFor(() -> changes.contains(10));
+        scrollToEnd(results(search));
+        waitForRows(results(search), 11);
         assertEquals(1, history().size());
         assertEquals("的", history().get(0).getWord());
 
@@ -68,7 +71,7 @@ public class SearchJobTest extends JobTestBase {
         row(results(search), 0).performClick();
         assertEquals("2", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
-        // A tag searches its word and stores it.
+        // After paging, a tag searches its word from page 1 and stores it.
         tags.getChildAt(0).performClick();
         waitForRows(results(search), 1);
         assertEquals("山河岁月", ((EditText) search.findViewById(R.id.edit_search)).getText().toString());

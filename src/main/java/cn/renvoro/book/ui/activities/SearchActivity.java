@@ -177,6 +177,7 @@ public class SearchActivity extends BaseAppActivity {
         };
         rvSearch.setAdapter(mHistoryAdapter);
         mHistoryAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mPage = 1;
             search(mHistoryAdapter.getData().get(position).getWord());
 
             // 关闭键盘 & 清除焦点
@@ -226,6 +227,7 @@ public class SearchActivity extends BaseAppActivity {
         tagLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String text) {
+                mPage = 1;
                 search(text);
                 // Writing the tag into the field lets load-more and the history insert below both
                 // read it.
