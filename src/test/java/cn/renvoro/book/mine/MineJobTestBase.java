@@ -39,6 +39,6 @@ abstract class MineJobTestBase extends JobTestBase {
 
     /** True when the list shows its empty view (list_no_data) instead of rows. */
     static boolean showsEmpty(Activity a) {
-        return rows(a) == 1 && list(a).getAdapter().getItemViewType(0) != 0;
+        return rows(a) == 0 && list(a).getAdapter().getItemCount() == 1;
     }
 }
