@@ -94,14 +94,15 @@ public class HomeTabJobTest extends JobTestBase {
         assertEquals("视频课程第1讲", text(sound.getChildAt(0), R.id.tv_title));
         assertEquals("11:07", text(sound.getChildAt(0), R.id.tv_time));
 
-        // announcements: every other title gets a marquee line
+        // announcements: each title gets a marquee line
         ViewGroup notice = main.findViewById(R.id.vbAnnouncement);
-        assertEquals(2, notice.getChildCount());
-        assertEquals("通知第3期：先进典型事迹", text(notice.getChildAt(1), R.id.tv_notice));
+        assertEquals(3, notice.getChildCount());
+        assertEquals("通知第2期：基层工作纪实", text(notice.getChildAt(1), R.id.tv_notice));
+        assertEquals("通知第3期：先进典型事迹", text(notice.getChildAt(2), R.id.tv_notice));
 
-        // hot books, 4 a page: 14 hot books give 14 / 4 = 3 pages, then paging starts again
+        // hot books, 4 a page: 14 hot books give 4 pages, the last one partial, then paging wraps
         List<Integer> changes = counts(list(R.id.rv_book));
-        int[] firstOfPage = {1, 9, 17, 1, 9};
+        int[] firstOfPage = {1, 9, 17, 25, 1};
         for (int i = 0; i < firstOfPage.length; i++) {
             int n = i + 1;
             more(R.id.hv_book);

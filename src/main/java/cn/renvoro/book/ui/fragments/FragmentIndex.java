@@ -117,8 +117,8 @@ public class FragmentIndex
     private void refreshBook() {
         ((BaseAppActivity) getActivity()).addRequest("resourceBookInfo/queryResourceBookInfoByHotAndRecommanded");
         Map<String, Object> map = new HashMap<>();
-        // Example: totalSize "10" with PAGE_SIZE 4 gives mTotalPage 10 / 4 = 2. Taps then request
-        // pages 1 and 2, and the third tap (3 > 2) restarts at 1.
+        // Example: totalSize "10" with PAGE_SIZE 4 gives mTotalPage 3, rounded up. Taps then
+        // request pages 1 to 3, and the fourth tap (4 > 3) restarts at 1.
         if (mBookPageNum > mTotalPage) {
             mBookPageNum = 1;
             mTotalPage = 1;
@@ -133,7 +133,7 @@ public class FragmentIndex
                     // The total is recomputed only from a page-1 response. A non-numeric totalSize
                     // makes parseInt throw NumberFormatException inside this callback.
                     if (mBookPageNum == 1) {
-                        mTotalPage = Integer.parseInt(list.getTotalSize()) / PAGE_SIZE;
+                        mTotalPage = (Integer.parseInt(list.getTotalSize()) + PAGE_SIZE - 1) / PAGE_SIZE;
                     }
                     // A null or empty page leaves the books already on screen in place instead of
                     // blanking the row.
@@ -227,12 +227,11 @@ public class FragmentIndex
     }
 
     /**
-     * Steps by two, so only entries 0, 2, 4… get a view. A 5-item list yields 3 views and an empty
-     * list yields none.
+     * One view for each entry; an empty list yields none.
      */
     private List<View> setviews(List<String> list) {
         List<View> viewList = new ArrayList<>();
-        for (int pos = 0; pos < list.size(); pos += 2) {
+        for (int pos = 0; pos < list.size(); pos++) {
             LinearLayout marqueeView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_v_banner_item, null);
             TextView tv1 = marqueeView.findViewById(R.id.tv_notice);
             tv1.setText(list.get(pos).toString());
