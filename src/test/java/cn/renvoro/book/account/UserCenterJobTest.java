@@ -101,6 +101,8 @@ public class UserCenterJobTest extends JobTestBase {
         assertEquals("new@example.com", cached.getEmail());
         assertEquals("王新", cached.getRealName());
         assertTrue(cached.getAvatar().startsWith("upload/avatar/"));
+        // the form reopens with the new phone
+        assertEquals("13900000000", text(Robolectric.buildActivity(UserCenterActivity.class).setup().get(), R.id.edit_phone));
 
         // the server keeps them: a fresh sign-in brings them back
         String avatar = cached.getAvatar();

@@ -184,9 +184,10 @@ public class UserCenterActivity extends BaseActivityEx implements SuperTextView.
             @Override
             public void onSuccess(String data) {
                 // The cached user changes only after the server accepts the update, so a failed
-                // request leaves local state as it was. The phone number is not written back here.
+                // request leaves local state as it was.
                 showToast("修改成功");
                 //更新
+                MyApplication.getInstance().getmUser().setPhonenumber(phone);
                 if (!TextUtils.isEmpty(email)) {
                     MyApplication.getInstance().getmUser().setEmail(email);
                 }
