@@ -18,6 +18,7 @@ import cn.renvoro.book.event.TabChangeEvent;
 import cn.renvoro.book.ui.activities.LoginActivity;
 import cn.renvoro.book.ui.activities.MainActivity;
 import cn.renvoro.book.ui.activities.SearchActivity;
+import cn.renvoro.book.ui.fragments.FragmentMine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,6 +81,9 @@ public class MainScreenJobTest extends JobTestBase {
         tapTab(4);
         assertEquals(4, shownTab());
         assertTrue(!shown(R.id.cl_top));
+        View mine = fragment(main, FragmentMine.class).getView();
+        assertEquals("test", text(mine, R.id.tv_name));
+        assertEquals("第一党支部", text(mine, R.id.tv_dept_name));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         main.onBackPressed();

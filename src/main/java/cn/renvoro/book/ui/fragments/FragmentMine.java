@@ -111,6 +111,7 @@ public class FragmentMine extends BaseFragment implements SuperTextView.OnSuperT
     public void loginSuccess(LoginEvent event) {
         if (MyApplication.getInstance().isLogin() && MyApplication.getInstance().getmUser() != null) {
             tvName.setText(MyApplication.getInstance().getmUser().getLoginName());
+            tvDeptName.setText(MyApplication.getInstance().getmUser().getDeptName());
             GlideUtil.loadCircleImageViewLoding(mContext, MyApplication.getInstance().getmUser().getAvatar(), ivAvatar, R.mipmap.mine_head_white, R.mipmap.mine_head_white);
         }
     }
