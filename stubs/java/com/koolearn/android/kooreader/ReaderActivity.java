@@ -1,7 +1,7 @@
 // Stand-in for the e-book reader engine's reading screen (com.koolearn.android.kooreader.ReaderActivity):
 // reads the EPUB named by the Intent, builds its model through the project's com.taldano.NsBookModel
-// (a TOC entry per chapter) and shows the book's title and the paragraphs the text model keeps,
-// as plain TextViews built in code.
+// (a TOC entry per chapter, each chapter closed by an end-of-section paragraph of no text) and shows
+// the book's title and the text paragraphs the text model keeps, as plain TextViews built in code.
 package com.koolearn.android.kooreader;
 
 import android.app.Activity;
@@ -39,11 +39,13 @@ public class ReaderActivity extends Activity {
         }
         BookModel model = createModel(new Book(path));
 
-        // The whole book as one text: a TOC entry at each chapter's first paragraph.
+        // The whole book as one text: a TOC entry at each chapter's first paragraph, and an empty
+        // end-of-section paragraph after each chapter's last one.
         StringBuilder text = new StringBuilder();
         int count = 0;
         for (List<String> chapter : epub.Chapters) {
             new TOCTree(model.TOCTree, count);
+            chapter.add("");
             count += chapter.size();
         }
         int[] startEntryIndices = new int[count];
@@ -74,6 +76,9 @@ public class ReaderActivity extends Activity {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         content.addView(title);
         for (int p = 0; p < textModel.getParagraphsNumber(); p++) {
+            if (textModel.getParagraphText(p).isEmpty()) {
+                continue;
+            }
             TextView paragraph = new TextView(this);
             paragraph.setText(textModel.getParagraphText(p));
             paragraph.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -118,8 +118,9 @@ public class BookDetailJobTest extends JobTestBase {
         int free = paragraphs(Robolectric.buildActivity(ReaderActivity.class, reader).setup().get());
         KooReader.isBuy = true;
         int bought = paragraphs(Robolectric.buildActivity(ReaderActivity.class, reader).setup().get());
-        assertEquals(29, free);
-        assertEquals(41, bought);
+        // 6 text paragraphs a chapter: chapters 1-5 whole unbought, 1-7 bought
+        assertEquals(30, free);
+        assertEquals(42, bought);
 
         // Opening the book records the reading on the server.
         waitFor(() -> api("read/list?userId=" + MyApplication.getInstance().getmUser().getUserId()).contains("山河岁月"));
