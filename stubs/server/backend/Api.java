@@ -4,7 +4,8 @@
  * uploaded avatars) lives in memory; books, news, videos, audios, meetings, activities, files,
  * hot keywords and banners come from seed.json. Every answer is the envelope
  * {"code": 0, "msg": "", "data": ...}; a refused request has a non-zero code and its reason in msg.
- * Rows carry the fields their callers read, under the names those callers read.
+ * Rows carry the fields their callers read, under the names those callers read. The pages the app
+ * opens in its web view (/app/html/...) are plain HTML built from the seed.
  */
 package backend;
 
@@ -136,6 +137,9 @@ final class Api {
                 return envelope(1, refused.getMessage(), null);
             }
             return data == NOT_FOUND ? notFound() : envelope(0, "", data);
+        }
+        if (path.matches("/+app/html/.*")) {
+            return page(path.substring(path.indexOf("/html/") + 6), req);
         }
         byte[] upload = uploads.get(path.replaceFirst("^/+", ""));
         if (upload != null) {
@@ -585,6 +589,38 @@ final class Api {
     private Object media(Request req, String key, String idKey, String nameKey) {
         return listAnswer(req, map(page(objects(seed.getJSONArray(key)), req), item -> row(idKey, item.get("id"),
                 nameKey, item.get("name"), "thumbnail", item.get("thumbnail"))));
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** The item pages: page, query key of the item's id, seed list, title field, text field. */
+    private static final String[][] ITEM_PAGES = {
+            {"infomation", "resId", "news", "title", "introduction"},
+            {"video", "videoId", "videos", "name", "desc"},
+            {"audio", "audioId", "audios", "name", "desc"},
+            {"activity", "actId", "activities", "title", "desc"},
+            {"meeting", "mId", "meetings", "title", "desc"}};
+
+    /** An item page shows the title and text of the seed item its query names; a fixed page, those kept in seed pages. */
+    private Response page(String name, Request req) {
+        JSONObject item = seed.getJSONObject("pages").getJSONObject(name);
+        String titleKey = "title";
+        String textKey = "desc";
+        for (String[] kind : ITEM_PAGES) {
+            if (kind[0].equals(name)) {
+                int id = req.getInt(kind[1], -1);
+                item = find(objects(seed.getJSONArray(kind[2])), row -> row.getIntValue("id") == id);
+                titleKey = kind[3];
+                textKey = kind[4];
+            }
+        }
+        if (item == null) {
+            return notFound();
+        }
+        String title = Epub.esc(item.getString(titleKey));
+        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
+                + "<body><h1>" + title + "</h1>\n<p>" + Epub.esc(item.getString(textKey)) + "</p></body></html>\n";
+        return new Response(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- rows and lookups

@@ -109,7 +109,7 @@ final class Epub {
         zip.closeEntry();
     }
 
-    private static String esc(String text) {
+    static String esc(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;");
     }
