@@ -50,9 +50,14 @@ public class BookTabJobTest extends JobTestBase {
         waitForRows(list, 19);
         List<Integer> counts = counts(list);
         row(list, 0);
+        // scrolled down and back while the refresh is under way: the emptied list shows no stale rows
+        list.post(() -> {
+            list.scrollBy(0, list.getHeight());
+            list.scrollBy(0, -list.getHeight());
+        });
         pullToRefresh((SwipeRefreshLayout) list.getParent());
-        waitFor(() -> counts.size() >= 1);
-        assertEquals(10, (int) counts.get(0));
+        waitFor(() -> counts.size() >= 2);
+        assertEquals("[0, 10]", counts.subList(0, 2).toString());
         scrollToEnd(list);
         waitForRows(list, 19);
         row(list, 1).performClick();

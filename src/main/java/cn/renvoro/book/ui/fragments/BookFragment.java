@@ -93,6 +93,7 @@ public class BookFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(() -> {
             mPage = 1;
             mBooks.clear();
+            mAdapter.notifyDataSetChanged();
             getBook();
         });
         // The page number is advanced before the request because getBook reads mPage when it
