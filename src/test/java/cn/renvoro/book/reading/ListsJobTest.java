@@ -77,6 +77,14 @@ public class ListsJobTest extends JobTestBase {
         waitFor(() -> rows(videos) >= 10);
         scrollToEnd(videos);
         waitForRows(videos, 12);
+        // scrolled down and back while a refresh runs: the emptied grid shows no stale rows
+        row(videos, 0);
+        videos.post(() -> {
+            videos.scrollBy(0, videos.getHeight());
+            videos.scrollBy(0, -videos.getHeight());
+        });
+        pullToRefresh((SwipeRefreshLayout) videos.getParent());
+        waitForRows(videos, 10);
         String[] urls = {HOST + "/app/html/video?videoId=1&title=视频课程第1讲", HOST + "/app/html/audio?audioId=1&title=音频节目第1期"};
         for (int i = 0; i < 2; i++) {
             RecyclerView rv = grids.get(i).getView().findViewById(R.id.rv_list);

@@ -75,6 +75,7 @@ public class FragmentVideoAudio extends BaseFragment {
             // empty.
             mPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             getInfoData();
 
         });
