@@ -30,6 +30,7 @@ public final class BackendServer {
 
     private final Api api = new Api();
     private HttpServer server;
+    private volatile String failing;
 
     private BackendServer() throws Exception {
         // Created and started from a daemon thread: the server's dispatcher thread inherits that,
@@ -86,7 +87,13 @@ public final class BackendServer {
 
     /** Drops all state (users, sessions, shelves, orders, ...) and reloads it from the seed. */
     public void reset() {
+        failing = null;
         api.reset();
+    }
+
+    /** For tests: the next request whose path ends with "/api/" + action is answered with HTTP 500. */
+    public void failNext(String action) {
+        failing = "/api/" + action;
     }
 
     public int getPort() {
@@ -103,7 +110,13 @@ public final class BackendServer {
             // In proxy form the request URI is absolute; the path is what is served.
             String path = exchange.getRequestURI().getRawPath();
             Api.Request request = readRequest(exchange);
-            Api.Response response = api.serve(path == null ? "" : path, request);
+            Api.Response response;
+            if (failing != null && path != null && path.endsWith(failing)) {
+                failing = null;
+                response = new Api.Response(500, "text/plain", new byte[0]);
+            } else {
+                response = api.serve(path == null ? "" : path, request);
+            }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             if (response.body.length != 0) {

@@ -74,8 +74,14 @@ public class ListsJobTest extends JobTestBase {
         List<Fragment> grids = listen.getChildFragmentManager().getFragments();
         // Both grids are one class, told apart by their type: the video grid pages, each opens its page.
         RecyclerView videos = grids.get(0).getView().findViewById(R.id.rv_list);
-        waitFor(() -> rows(videos) >= 10);
+        RecyclerView audios = grids.get(1).getView().findViewById(R.id.rv_list);
+        waitFor(() -> rows(videos) >= 10 && rows(audios) >= 10);
+        // a next page that fails is asked for again, not skipped
+        server.failNext("app/queryVideoOrAudioListByCategoryType");
         scrollToEnd(videos);
+        waitForToast("出错了 ，请稍后重试");
+        videos.scrollBy(0, -10000);
+        videos.scrollBy(0, 10000);
         waitForRows(videos, 12);
         // scrolled down and back while a refresh runs: the emptied grid shows no stale rows
         row(videos, 0);
@@ -92,6 +98,9 @@ public class ListsJobTest extends JobTestBase {
             assertEquals("视听详情", page.getStringExtra("title"));
             assertEquals(urls[i], page.getStringExtra("url"));
         }
+        // a failed refresh stops the spinner
+        server.failNext("app/queryVideoOrAudioListByCategoryType");
+        pullToRefresh((SwipeRefreshLayout) videos.getParent());
     }
 
     @Test

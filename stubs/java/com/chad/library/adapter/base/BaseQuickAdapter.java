@@ -78,6 +78,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The pending load failed; this stand-in draws no retry footer, so the next bind of the last row loads again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more data: stops loading more until setEnableLoadMore(true). */
     public void loadMoreEnd() {
         loadMoreEnd(false);

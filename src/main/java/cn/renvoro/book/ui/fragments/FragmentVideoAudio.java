@@ -170,6 +170,18 @@ public class FragmentVideoAudio extends BaseFragment {
             @Override
             public void onFail(int errorCode, String errorInfo) {
                 super.onFail(errorCode, errorInfo);
+                refreshLayout.setRefreshing(false);
+                // A failed page is asked for again on the next load-more.
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                super.onError(e);
+                onFail(0, e.getMessage());
             }
         });
     }
