@@ -48,8 +48,15 @@ public class ListsJobTest extends JobTestBase {
         // The first category has 14 items: ten, then four more at the end of the list.
         Fragment first = news.getChildFragmentManager().getFragments().get(0);
         RecyclerView rv = first.getView().findViewById(R.id.rv_list);
-        waitFor(() -> rows(rv) >= 10);
+        for (Fragment page : news.getChildFragmentManager().getFragments()) {
+            waitFor(() -> rows(page.getView().findViewById(R.id.rv_list)) >= 3);
+        }
+        // a next page that fails is asked for again, not skipped
+        server.failNext("app/queryInformationListByCategoryType");
         scrollToEnd(rv);
+        waitForToast("出错了 ，请稍后重试");
+        rv.scrollBy(0, -10000);
+        rv.scrollBy(0, 10000);
         waitForRows(rv, 14);
         // Pulled down from the top, the list starts again from page 1.
         row(rv, 0);

@@ -164,6 +164,17 @@ public class FragmentInfo extends BaseFragment {
             public void onFail(int type, String error) {
                 super.onFail(type, error);
                 refreshLayout.setRefreshing(false);
+                // A failed page is asked for again on the next load-more.
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                super.onError(e);
+                onFail(0, e.getMessage());
             }
         });
     }
