@@ -43,6 +43,7 @@ public class BookTabJobTest extends JobTestBase {
         TabLayout tabs = read.getView().findViewById(R.id.tab_cate);
         assertEquals("文学", tabs.getTabAt(0).getText());
         assertEquals("社科", tabs.getTabAt(1).getText());
+        assertEquals("文学", FragmentReadEx.modelCate.getCategoryName());
 
         // 19 books in 文学: a page of 10, then the other 9 when the list is scrolled to its end
         waitFor(() -> rows(list) >= 10);

@@ -40,8 +40,8 @@ public class FragmentReadEx extends BaseFragment {
     private List<ModelCate> mCates;
 
     /**
-     * Static, so it is shared by every instance. It is written only by onPageSelected and holds
-     * the last selected category.
+     * Static, so it is shared by every instance. It is set to the first category when the pages
+     * are built and then by onPageSelected, and holds the shown category.
      */
     public static ModelCate modelCate;
 
@@ -70,6 +70,8 @@ public class FragmentReadEx extends BaseFragment {
     private void initViewPager() {
         vpCate.setAdapter(new CateBookFragmentAdapter(getChildFragmentManager(), mFragments, mTabLevels));
         vpCate.setCurrentItem(0);
+        // setCurrentItem(0) on a new adapter selects no page, so onPageSelected does not run for it.
+        modelCate = mCates.isEmpty() ? null : mCates.get(0);
         // Keeps every category page alive; with 5 categories the limit is 4. With 0 or 1
         // categories the value is below 1, and ViewPager raises it to 1.
         vpCate.setOffscreenPageLimit(mTabLevels.size() - 1);
