@@ -53,8 +53,9 @@ public class TabLayoutUtil {
      */
     public static void setIndicator(Context context, TabLayout tabLayout, int leftDip, int rightDip, int paddingDip) {
         // Reads TabLayout's private "mTabStrip", the LinearLayout holding the tab views. It has
-        // children only after the tabs are added.
-        Class<?> tabLayout1 = tabLayout.getClass();
+        // children only after the tabs are added. It is looked up on TabLayout itself, where it is
+        // declared, so a subclass passed in finds it too.
+        Class<?> tabLayout1 = TabLayout.class;
         Field tabs = null;
         try {
             tabs = tabLayout1.getDeclaredField("mTabStrip");
