@@ -49,7 +49,7 @@ public class GlideUtil {
         // Prefixes the server base and rounds all four corners with radius 45 and margin 0.
         Glide.with(mContext).load("http://203.0.113.10:8081/"+url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(45,
-                        0, RoundedCornersTransformation.CornerType.ALL)))
+                        0, RoundedCornersTransformation.CornerType.ALL)).placeholder(Loading).error(Error))
                 .into(mImageView);
     }
     //圆角
