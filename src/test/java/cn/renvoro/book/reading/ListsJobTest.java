@@ -1,6 +1,7 @@
 package cn.renvoro.book.reading;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -67,7 +68,7 @@ public class ListsJobTest extends JobTestBase {
 
         Intent page = tap(rv, 0);
         assertEquals("党建详情", page.getStringExtra("title"));
-        assertEquals(HOST + "/app/html/infomation?resId=1&type=1&title=要闻第1期：学习贯彻会议精神&userId=" + userId,
+        assertEquals(HOST + "/app/html/infomation?resId=1&type=1&title=" + Uri.encode("要闻第1期：学习贯彻会议精神") + "&userId=" + userId,
                 page.getStringExtra("url"));
     }
 
@@ -98,7 +99,8 @@ public class ListsJobTest extends JobTestBase {
         });
         pullToRefresh((SwipeRefreshLayout) videos.getParent());
         waitForRows(videos, 10);
-        String[] urls = {HOST + "/app/html/video?videoId=1&title=视频课程第1讲", HOST + "/app/html/audio?audioId=1&title=音频节目第1期"};
+        String[] urls = {HOST + "/app/html/video?videoId=1&title=" + Uri.encode("视频课程第1讲"),
+                HOST + "/app/html/audio?audioId=1&title=" + Uri.encode("音频节目第1期")};
         for (int i = 0; i < 2; i++) {
             RecyclerView rv = grids.get(i).getView().findViewById(R.id.rv_list);
             Intent page = tap(rv, 0);

@@ -1,5 +1,6 @@
 package cn.renvoro.book.ui.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -108,9 +109,10 @@ public class FragmentInfo extends BaseFragment {
         // mAdapter.
         getInfoData();
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Id and title come from the tapped row, and type from this fragment's category.
+            // Id and title come from the tapped row, and type from this fragment's category. The
+            // title is encoded, so a reserved character in it cannot cut the query short.
             // userId is appended only when a user is present.
-            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mList.get(position).getId() + "&type=" + mCate.getCategoryType() + "&title=" + mList.get(position).getTitle();
+            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mList.get(position).getId() + "&type=" + mCate.getCategoryType() + "&title=" + Uri.encode(mList.get(position).getTitle());
             if (MyApplication.getInstance().getmUser() != null) {
                 url += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
             }

@@ -1,5 +1,6 @@
 package cn.renvoro.book.ui.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -111,16 +112,17 @@ public class FragmentVideoAudio extends BaseFragment {
         mAdapter.setEmptyView(R.layout.list_no_data);
         getInfoData();
 
-        // The adapter is backed by mList itself, so position indexes the clicked item directly.
+        // The adapter is backed by mList itself, so position indexes the clicked item directly. The
+        // title is encoded, so a reserved character in it cannot cut the query short.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mType == 1) {
-                String sUrl = "http://203.0.113.10:8081//app/html/video?videoId=" + mList.get(position).getResAudioId() + "&title=" + mList.get(position).getVideoName();
+                String sUrl = "http://203.0.113.10:8081//app/html/video?videoId=" + mList.get(position).getResAudioId() + "&title=" + Uri.encode(mList.get(position).getVideoName());
                 if (MyApplication.getInstance().getmUser() != null) {
                     sUrl = sUrl + "&userId=" + MyApplication.getInstance().getmUser().getUserId();
                 }
                 ARouter.getInstance().build("/url/detail").withString("title", "视听详情").withString("url", sUrl).navigation();
             } else {
-                String sUrl = "http://203.0.113.10:8081//app/html/audio?audioId=" + mList.get(position).getAudioId() + "&title=" + mList.get(position).getAudioName();
+                String sUrl = "http://203.0.113.10:8081//app/html/audio?audioId=" + mList.get(position).getAudioId() + "&title=" + Uri.encode(mList.get(position).getAudioName());
                 if (MyApplication.getInstance().getmUser() != null) {
                     sUrl = sUrl + "&userId=" + MyApplication.getInstance().getmUser().getUserId();
                 }
