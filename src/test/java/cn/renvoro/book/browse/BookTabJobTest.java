@@ -66,6 +66,9 @@ public class BookTabJobTest extends JobTestBase {
 
         tabs.getTabAt(1).select();
         waitForRows(bookList(read, 1), 8);
+        // a failed refresh stops the spinner
+        server.failNext("resourceBookInfo/queryResourceBookInfoByCategtory");
+        pullToRefresh((SwipeRefreshLayout) bookList(read, 1).getParent());
     }
 
     @Test

@@ -161,6 +161,23 @@ public class BookFragment extends BaseFragment {
                 }
             }
 
+            @Override
+            public void onFail(int code, String msg) {
+                super.onFail(code, msg);
+                refreshLayout.setRefreshing(false);
+                // A failed page is asked for again on the next load-more.
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                super.onError(e);
+                onFail(0, e.getMessage());
+            }
+
         });
     }
 
