@@ -31,6 +31,7 @@ public class RequestUtil {
                         return lhs.compareTo(rhs);
                     }
                 });
+        map_sort.putAll(params);
 
         Set keys = map_sort.keySet();
         for (Object obj : keys) {
@@ -61,6 +62,7 @@ public class RequestUtil {
                         return lhs.compareTo(rhs);
                     }
                 });
+        map_sort.putAll(params);
 
         Set keys = map_sort.keySet();
         for (Object obj : keys) {
@@ -89,6 +91,7 @@ public class RequestUtil {
                         return lhs.compareTo(rhs);
                     }
                 });
+        map_sort.putAll(params);
 
         Set keys = map_sort.keySet();
         for (Object obj : keys) {

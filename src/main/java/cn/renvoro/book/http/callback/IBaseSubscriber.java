@@ -50,7 +50,7 @@ public abstract class IBaseSubscriber extends BaseSubscriber<ResponseBody> {
                 if(json.containsKey("msg")&&!TextUtils.isEmpty(json.getString("msg"))){
                     ToastUtil.showToast(json.getString("msg"));
                 }else {
-                    onFail(json.containsKey("code")?json.getIntValue("code"):0,json.containsKey("msg")?json.getString("失败"):"失败");
+                    onFail(json.containsKey("code")?json.getIntValue("code"):0,"失败");
                     ToastUtil.showToast("失败");
                 }
             }
