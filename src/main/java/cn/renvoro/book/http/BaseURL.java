@@ -1,7 +1,5 @@
 package cn.renvoro.book.http;
 
-import cn.renvoro.book.application.MyApplication;
-
 public class BaseURL {
 
     public static final String URL_BASE = "http://203.0.113.10:8081/api/";
@@ -47,7 +45,7 @@ public class BaseURL {
     public static final String HTML_VIDEO_DETAIL = IMAGE_PATH + "/app/html/video?videoId=";
     public static final String HTML_AUDIO_DETAIL = IMAGE_PATH + "/app/html/audio?audioId=";
     public static final String HTML_ACTIVITY_DETAIL = IMAGE_PATH + "/app/html/activity?actId=";
-    public static final String HTML_METTING_DETAIL = IMAGE_PATH + "/app/html/meeting?userId=" + MyApplication.getInstance().getmUser().getUserId() + "&mId=";
+    public static final String HTML_METTING_DETAIL = IMAGE_PATH + "/app/html/meeting?userId="; // + the signed-in user's id + "&mId=" + the meeting's id
     public static final String USER_HELP = IMAGE_PATH + "/app/html/protocol";
     public static final String HTML_HELP = IMAGE_PATH + "/app/html/help";
     public static final String PRIVACY_HELP = IMAGE_PATH + "/app/html/policy";

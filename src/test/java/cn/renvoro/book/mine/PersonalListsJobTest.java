@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.renvoro.book.R;
+import cn.renvoro.book.application.MyApplication;
 import cn.renvoro.book.ui.activities.MyActivityActivity;
 import cn.renvoro.book.ui.activities.MyFileActivity;
 import cn.renvoro.book.ui.activities.MyNotifactionActivity;
@@ -71,6 +72,12 @@ public class PersonalListsJobTest extends MineJobTestBase {
         assertEquals(View.GONE, row(a, 0).findViewById(R.id.tv_time).getVisibility());
         assertTrue(html(row(a, 11)).contains("支部第12次支部委员会"));
         assertEquals("http://203.0.113.10:8081//app/html/meeting?userId=1&mId=3", openRow(a, 2, "会议详情").getStringExtra("url"));
+        // another account, of the second branch, opens its meetings with its own id
+        MyApplication.getInstance().setLogin(false);
+        signIn("test2", "123456");
+        MyNotifactionActivity b = open(MyNotifactionActivity.class, "我的任务");
+        waitForRows(b, 2);
+        assertEquals("http://203.0.113.10:8081//app/html/meeting?userId=2&mId=13", openRow(b, 0, "会议详情").getStringExtra("url"));
     }
 
     @Test

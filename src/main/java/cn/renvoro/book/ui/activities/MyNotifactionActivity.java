@@ -120,7 +120,7 @@ public class MyNotifactionActivity extends BaseActivityEx {
         // list.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             ARouter.getInstance().build("/url/detail").withString("title", "会议详情").withString("url", BaseURL
-                    .HTML_METTING_DETAIL + mList.get(position).getId()).navigation();
+                    .HTML_METTING_DETAIL + MyApplication.getInstance().getmUser().getUserId() + "&mId=" + mList.get(position).getId()).navigation();
         });
         mAdapter.setEmptyView(R.layout.list_no_data);
         getData();
