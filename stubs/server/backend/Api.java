@@ -251,7 +251,7 @@ final class Api {
         }
         users.add(row("userId", nextId(), "loginName", loginName, "password", password,
                 "email", req.get("email"), "realName", req.get("realName"), "phonenumber", req.get("phonenumber"),
-                "deptid", "", "avatar", ""));
+                "occupation", req.get("occupation"), "deptid", "", "avatar", ""));
         return null;
     }
 
@@ -682,7 +682,7 @@ final class Api {
                 "loginName", user.getString("loginName"), "realName", user.getString("realName"),
                 "email", user.getString("email"), "phonenumber", user.getString("phonenumber"),
                 "avatar", user.getString("avatar"), "deptid", user.getString("deptid"),
-                "deptName", deptName(user.getString("deptid")));
+                "deptName", deptName(user.getString("deptid")), "occupation", user.getString("occupation"));
         if (token != null) {
             data.put("token", token);
         }

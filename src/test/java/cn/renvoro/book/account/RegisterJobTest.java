@@ -42,11 +42,13 @@ public class RegisterJobTest extends JobTestBase {
         click(reg, R.id.sb_login);
         waitForToast("姓名不能为空");
         type(reg, R.id.edit_realname, "李读者");
+        type(reg, R.id.edit_occupation, "教师");
         click(reg, R.id.sb_login);
         waitForToast("注册成功");
         assertTrue(reg.isFinishing());
         signIn("reader", "654321");
         assertEquals("李读者", MyApplication.getInstance().getmUser().getRealName());
+        assertTrue(api("user/login?loginName=reader&password=654321").contains("\"occupation\":\"教师\""));
     }
 
     @Test

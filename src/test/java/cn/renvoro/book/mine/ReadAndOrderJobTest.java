@@ -1,12 +1,18 @@
 package cn.renvoro.book.mine;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.renvoro.book.R;
 import cn.renvoro.book.ui.activities.BookDetailActivity;
@@ -14,8 +20,11 @@ import cn.renvoro.book.ui.activities.MyOrderActivity;
 import cn.renvoro.book.ui.activities.MyReadActivity;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ReadAndOrderJobTest extends MineJobTestBase {
 
@@ -39,7 +48,14 @@ public class ReadAndOrderJobTest extends MineJobTestBase {
         row(read, 2).performClick();
         assertEquals("9", opened(BookDetailActivity.class).getStringExtra("bookId"));
 
-        row(read, 0).performLongClick();
+        // held down past the long-press time and let go: the delete dialog, and no book opens
+        View held = row(read, 0);
+        long t = SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        held.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除此条阅读记录吗？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
         ask.findViewById(R.id.tv_ensure).performClick();

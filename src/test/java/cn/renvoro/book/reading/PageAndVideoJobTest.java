@@ -1,6 +1,7 @@
 package cn.renvoro.book.reading;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import cn.renvoro.book.JobTestBase;
 import cn.renvoro.book.R;
@@ -21,6 +24,7 @@ import cn.renvoro.book.ui.activities.VideoDetailActivity;
 import cn.renvoro.book.ui.activities.WebViewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,12 +72,30 @@ public class PageAndVideoJobTest extends JobTestBase {
 
     @Test
     public void videoScreenShowsTitleAndFirstStream() {
-        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class).setup();
+        VideoDetailActivity video = screen.get();
         // the player's surface shows the title and, hidden in portrait, the current stream: the first source's
         ViewGroup view = video.findViewById(R.id.video_view);
         assertEquals("什么", ((TextView) view.getChildAt(1)).getText().toString());
         TextView stream = (TextView) view.getChildAt(2);
         assertEquals("标清", stream.getText().toString());
         assertEquals(View.GONE, stream.getVisibility());
+
+        // the screen stays on while it shows, and not while it is paused or gone
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOn.isHeld());
+        screen.pause();
+        assertFalse(screenOn.isHeld());
+        screen.resume();
+        assertTrue(screenOn.isHeld());
+        // turned to landscape, the player hides the toolbar
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertEquals(View.GONE, video.findViewById(R.id.toolbar).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.toolbar).getVisibility());
+        video.onBackPressed();
+        assertFalse(screenOn.isHeld());
     }
 }

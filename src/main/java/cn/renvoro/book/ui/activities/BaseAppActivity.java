@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -119,8 +121,9 @@ public abstract class BaseAppActivity extends AppCompatActivity implements ICall
      */
     public void initTitleHeight(ImageView ivTitle) {
 
-        ivTitle.setLayoutParams(new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.MATCH_PARENT, XDensityUtils.dp2px(45) + XDensityUtils.getStatusBarHeight()));
+        ViewGroup.LayoutParams params = ivTitle.getLayoutParams();
+        params.height = XDensityUtils.dp2px(45) + XDensityUtils.getStatusBarHeight();
+        ivTitle.setLayoutParams(params);
     }
 
 
@@ -187,9 +190,10 @@ public abstract class BaseAppActivity extends AppCompatActivity implements ICall
     // 增加showToastAsync这个方法，可以在线程中弹出Toast
     public void showToastAsync(final String content) {
         // Only for threads without a Looper: prepare throws if one already exists, and loop blocks
-        // this thread until the looper quits.
+        // this thread until the looper quits, once the short toast (2 s) has shown and hidden.
         Looper.prepare();
         ToastUtil.showToast(content);
+        new Handler().postDelayed(() -> Looper.myLooper().quit(), 3000);
         Looper.loop();
     }
 

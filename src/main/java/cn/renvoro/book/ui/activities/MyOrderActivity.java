@@ -89,8 +89,7 @@ public class MyOrderActivity extends BaseActivity {
                     default:
                         holder.setText(R.id.tv_type, "类型：其它");
                 }
-                // Only 0 and 1 set tv_payway. For any other value a recycled row keeps the text it
-                // last showed.
+                // Any other value empties tv_payway, so a recycled row keeps no earlier text.
                 switch (item.getPayment_method()) {
                     case 0:
                         holder.setText(R.id.tv_payway, "支付宝支付");
@@ -98,6 +97,8 @@ public class MyOrderActivity extends BaseActivity {
                     case 1:
                         holder.setText(R.id.tv_payway, "微信支付");
                         break;
+                    default:
+                        holder.setText(R.id.tv_payway, "");
                 }
             }
         });

@@ -90,11 +90,10 @@ public class MyReadActivity extends BaseActivity {
             getData();
         }, rvList);
         mAdapter.setEmptyView(R.layout.list_no_data);
-        // Returning false leaves the long press unconsumed, so the view may still deliver a normal
-        // click when it is released.
+        // Returning true consumes the long press, so releasing it opens no book.
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             showEnsureDialog(mList.get(position));
-            return false;
+            return true;
         });
         mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // mAdapter.getData() is the same list as mList.

@@ -90,8 +90,9 @@ public class RegisterActivity extends BaseActivity {
             showToast("姓名不能为空");
             return;
         }
-        StringUtil.getText(editOccupation);
+        String occupation = StringUtil.getText(editOccupation);
         Map<String, Object> param = new HashMap<>();
+        param.put("occupation", occupation);
         param.put("loginName", name);
         param.put("password", pwd);
         param.put("email", email);

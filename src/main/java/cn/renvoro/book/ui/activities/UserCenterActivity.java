@@ -335,6 +335,7 @@ public class UserCenterActivity extends BaseActivityEx implements SuperTextView.
                     uploadImage();
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    showToast("图片裁剪失败");
                 }
                 break;
             default:

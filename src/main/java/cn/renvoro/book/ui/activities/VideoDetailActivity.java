@@ -70,9 +70,10 @@ public class VideoDetailActivity extends AppCompatActivity {
     private void initPlayer() {
         //唤醒锁
         PowerManager manager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The screen-bright wake lock keeps the display on during playback. It is released only on
-        // back press.
+        // The screen-bright wake lock keeps the display on during playback. It is held once however
+        // often it is acquired, and released on pause and on back press.
         wakeLock = manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         //视频源 list
         list = new ArrayList<>();
@@ -151,6 +152,9 @@ public class VideoDetailActivity extends AppCompatActivity {
         }
         //音频焦点处理
         MediaUtils.muteAudioFocus(mContext, true);
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
