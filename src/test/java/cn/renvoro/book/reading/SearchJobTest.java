@@ -87,6 +87,12 @@ public class SearchJobTest extends JobTestBase {
         first.performClick();
         waitFor(() -> rows(results(again)) >= 10);
         assertEquals("的", ((EditText) again.findViewById(R.id.edit_search)).getText().toString());
+        // After paging, the emptied field shows the history again; a row searches from page 1.
+        scrollToEnd(results(again));
+        waitForRows(results(again), 11);
+        ((EditText) again.findViewById(R.id.edit_search)).setText("");
+        row(rows, 1).performClick();
+        waitForRows(results(again), 1);
 
         // The delete icon asks first; cancel keeps the history, OK clears it.
         click(again, R.id.iv_del);
