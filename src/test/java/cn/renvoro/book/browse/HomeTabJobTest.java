@@ -1,6 +1,7 @@
 package cn.renvoro.book.browse;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -123,14 +124,14 @@ public class HomeTabJobTest extends JobTestBase {
     public void rowsAndShortcutsOpenTheirScreens() {
         openHome();
         row(list(R.id.rv_watch), 0).performClick();
-        assertEquals(HOST + "infomation?resId=1&type=1&title=要闻第1期：学习贯彻会议精神", openedUrl("资讯详情"));
+        assertEquals(HOST + "infomation?resId=1&type=1&title=" + Uri.encode("要闻第1期：学习贯彻会议精神"), openedUrl("资讯详情"));
         row(list(R.id.rv_book), 1).performClick();
         assertEquals("3", opened(BookDetailActivity.class).getStringExtra("bookId"));
         row(list(R.id.rv_video), 0).performClick();
         waitFor(() -> true);
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
         row(list(R.id.rv_video), 1).performClick();
-        assertEquals(HOST + "video?videoId=2&title=视频课程第2讲", openedUrl("视听详情"));
+        assertEquals(HOST + "video?videoId=2&title=" + Uri.encode("视频课程第2讲"), openedUrl("视听详情"));
         ((LinearLayout) main.findViewById(R.id.ll_sound)).getChildAt(1).performClick();
         assertEquals(HOST + "video?videoId=2", openedUrl("视频详情"));
 
@@ -150,10 +151,10 @@ public class HomeTabJobTest extends JobTestBase {
         // signed in, the detail pages get the user's id
         signIn();
         row(list(R.id.rv_education), 0).performClick();
-        assertEquals(HOST + "infomation?resId=15&type=2&title=教育第1期：学习贯彻会议精神&userId=1",
+        assertEquals(HOST + "infomation?resId=15&type=2&title=" + Uri.encode("教育第1期：学习贯彻会议精神") + "&userId=1",
                 openedUrl("教育资讯"));
         row(list(R.id.rv_video), 2).performClick();
-        assertTrue(openedUrl("视听详情").endsWith("videoId=3&title=视频课程第3讲&userId=1"));
+        assertTrue(openedUrl("视听详情").endsWith("videoId=3&title=" + Uri.encode("视频课程第3讲") + "&userId=1"));
         assertFalse(main.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package cn.renvoro.book.ui.fragments;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -284,7 +285,7 @@ public class FragmentIndex
         rvWatch.setNestedScrollingEnabled(false);
         rvWatch.setHasFixedSize(true);
         mWatchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mWatchAdapter.getData().get(position).getId() + "&type=1&title=" + mWatchAdapter.getData().get(position).getTitle();
+            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mWatchAdapter.getData().get(position).getId() + "&type=1&title=" + Uri.encode(mWatchAdapter.getData().get(position).getTitle());
             // userId is appended only when a user is signed in.
             if (MyApplication.getInstance().getmUser() != null) {
                 url += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
@@ -362,7 +363,7 @@ public class FragmentIndex
             if (position == 0) {
                 return;
             }
-            String url = "http://203.0.113.10:8081//app/html/video?videoId=" + mVideoAdapter.getData().get(position).getResAudioId() + "&title=" + mVideoAdapter.getData().get(position).getVideoName();
+            String url = "http://203.0.113.10:8081//app/html/video?videoId=" + mVideoAdapter.getData().get(position).getResAudioId() + "&title=" + Uri.encode(mVideoAdapter.getData().get(position).getVideoName());
             String url2 = url;
             if (MyApplication.getInstance().getmUser() != null) {
                 url2 += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
@@ -390,7 +391,7 @@ public class FragmentIndex
         rvEducation.setNestedScrollingEnabled(false);
         rvEducation.setLayoutManager(new LinearLayoutManager(mContext));
         mEducationAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mEducationAdapter.getData().get(position).getId() + "&type=2&title=" + mEducationAdapter.getData().get(position).getTitle();
+            String url = "http://203.0.113.10:8081//app/html/infomation?resId=" + mEducationAdapter.getData().get(position).getId() + "&type=2&title=" + Uri.encode(mEducationAdapter.getData().get(position).getTitle());
             if (MyApplication.getInstance().getmUser() != null) {
                 url += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
             }
