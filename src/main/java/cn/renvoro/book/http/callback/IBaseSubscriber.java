@@ -21,6 +21,8 @@ public abstract class IBaseSubscriber extends BaseSubscriber<ResponseBody> {
     @Override
     public void onError(com.tamic.novate.Throwable e) {
         ToastUtil.showToast("出错了 ，请稍后重试");
+        // A request that fails to arrive reaches onFail too, so a list can step its page back.
+        onFail(0, e.getMessage());
     }
 
     @Override

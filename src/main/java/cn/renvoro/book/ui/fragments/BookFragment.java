@@ -171,13 +171,6 @@ public class BookFragment extends BaseFragment {
                     mAdapter.loadMoreFail();
                 }
             }
-
-            @Override
-            public void onError(com.tamic.novate.Throwable e) {
-                super.onError(e);
-                onFail(0, e.getMessage());
-            }
-
         });
     }
 

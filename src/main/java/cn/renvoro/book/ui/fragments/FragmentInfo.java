@@ -172,12 +172,6 @@ public class FragmentInfo extends BaseFragment {
                     mAdapter.loadMoreFail();
                 }
             }
-
-            @Override
-            public void onError(com.tamic.novate.Throwable e) {
-                super.onError(e);
-                onFail(0, e.getMessage());
-            }
         });
     }
 

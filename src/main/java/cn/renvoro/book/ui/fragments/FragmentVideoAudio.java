@@ -179,12 +179,6 @@ public class FragmentVideoAudio extends BaseFragment {
                     mAdapter.loadMoreFail();
                 }
             }
-
-            @Override
-            public void onError(com.tamic.novate.Throwable e) {
-                super.onError(e);
-                onFail(0, e.getMessage());
-            }
         });
     }
 
