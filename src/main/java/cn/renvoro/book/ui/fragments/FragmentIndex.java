@@ -364,12 +364,11 @@ public class FragmentIndex
                 return;
             }
             String url = "http://203.0.113.10:8081//app/html/video?videoId=" + mVideoAdapter.getData().get(position).getResAudioId() + "&title=" + Uri.encode(mVideoAdapter.getData().get(position).getVideoName());
-            String url2 = url;
             if (MyApplication.getInstance().getmUser() != null) {
-                url2 += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
+                url += "&userId=" + MyApplication.getInstance().getmUser().getUserId();
             }
 
-            ARouter.getInstance().build("/url/detail").withString("title", "视听详情").withString("url", url2).navigation();
+            ARouter.getInstance().build("/url/detail").withString("title", "视听详情").withString("url", url).navigation();
         });
 
         rvEducation.setAdapter(mEducationAdapter = new BaseQuickAdapter<ModelEducation, BaseViewHolder>(R.layout.item_list_education) {
