@@ -275,8 +275,8 @@ public class FragmentIndex
                     helper.setGone(R.id.cl_small, true);
                     helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_time, item.getCreateTime());
                     helper.setGone(R.id.tv_title_big, false);
-                    ImageView v = helper.getView(R.id.iv_pic);
-                    GlideUtil.loadImageView(mContext, item.getThumbnal(), v, R.mipmap.no_data_news, R.mipmap.no_data_news);
+                    ImageView imageView = helper.getView(R.id.iv_pic);
+                    GlideUtil.loadImageView(mContext, item.getThumbnal(), imageView, R.mipmap.no_data_news, R.mipmap.no_data_news);
                 }
             }
         });
@@ -328,23 +328,23 @@ public class FragmentIndex
             @Override
             protected void convert(BaseViewHolder helper, ModelVideo item) {
                 int position = helper.getAdapterPosition();
-                ConstraintLayout mLayout = helper.getView(R.id.cl_player);
-                JCVideoPlayerStandard v = helper.getView(R.id.videoplayer);
-                ImageView mIvPlay = helper.getView(R.id.iv_play);
+                ConstraintLayout playerLayout = helper.getView(R.id.cl_player);
+                JCVideoPlayerStandard player = helper.getView(R.id.videoplayer);
+                ImageView ivPlay = helper.getView(R.id.iv_play);
                 ImageView iv = helper.getView(R.id.iv_pic);
                 // Only row 0 embeds a playable player built from the server base plus resPath. The
                 // other rows show a thumbnail and digest and open the detail page when tapped.
                 if (position == 0) {
-                    mLayout.setVisibility(View.VISIBLE);
+                    playerLayout.setVisibility(View.VISIBLE);
                     iv.setVisibility(View.GONE);
                     helper.getView(R.id.tv_desc).setVisibility(View.GONE);
-                    v.setUp("http://203.0.113.10:8081/" + item.getResPath(), 0, item.getVideoName());
-                    GlideUtil.loadImageViewThumbnail(mContext, item.getThumbnail(), v.thumbImageView, R.mipmap.no_data_news, R.mipmap.no_data_news);
+                    player.setUp("http://203.0.113.10:8081/" + item.getResPath(), 0, item.getVideoName());
+                    GlideUtil.loadImageViewThumbnail(mContext, item.getThumbnail(), player.thumbImageView, R.mipmap.no_data_news, R.mipmap.no_data_news);
                 } else {
                     // Clears any listener left on the player by a holder previously bound at row
                     // 0.
-                    v.setOnClickListener(null);
-                    mLayout.setVisibility(View.GONE);
+                    player.setOnClickListener(null);
+                    playerLayout.setVisibility(View.GONE);
                     iv.setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_desc).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_desc, item.getDigest());
