@@ -384,7 +384,7 @@ public class FragmentIndex
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_content, item.getIntroduction());
                 helper.setText(R.id.tv_time, item.getCreateTime());
-                GlideUtil.loadImageView(mContext, item.getThumbnal(), (ImageView) helper.getView(R.id.iv_pic), R.mipmap.no_data_news, R.mipmap.no_data_news);
+                GlideUtil.loadImageView(mContext, item.getThumbnal(), helper.getView(R.id.iv_pic), R.mipmap.no_data_news, R.mipmap.no_data_news);
             }
         });
         rvEducation.setNestedScrollingEnabled(false);
