@@ -85,7 +85,7 @@ public class FragmentVideoAudio extends BaseFragment {
         this.rvList.setAdapter(mAdapter = new BaseQuickAdapter<ModelVideoAudio, BaseViewHolder>(R.layout.item_list_listen_video, mList) {
             @Override
             protected void convert(BaseViewHolder helper, ModelVideoAudio item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
+                ImageView imageView = helper.getView(R.id.iv_pic);
                 // Rows are recycled, so visibility is set on both branches. Otherwise a row hidden
                 // earlier would stay hidden for an item that has a thumbnail.
                 if (TextUtils.isEmpty(item.getThumbnail())) {
