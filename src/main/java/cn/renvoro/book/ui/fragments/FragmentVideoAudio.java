@@ -147,17 +147,17 @@ public class FragmentVideoAudio extends BaseFragment {
                 // empty body.
                 refreshLayout.setRefreshing(false);
                 if (!TextUtils.isEmpty(result)) {
-                    ModelListAudio mModelList = FastJsonUtil.toObject(result, ModelListAudio.class);
+                    ModelListAudio modelList = FastJsonUtil.toObject(result, ModelListAudio.class);
                     // Page 1 replaces the list, and later pages append to it.
                     if (mPage == 1) {
                         mList.clear();
                     }
-                    if (mModelList != null && mModelList.list != null && mModelList.list.size() != 0) {
-                        mList.addAll(mModelList.list);
+                    if (modelList != null && modelList.list != null && modelList.list.size() != 0) {
+                        mList.addAll(modelList.list);
                     }
                     mAdapter.notifyDataSetChanged();
                     // A full page means more data may follow
-                    if (mModelList != null && mModelList.list != null && mModelList.list.size() == 10) {
+                    if (modelList != null && modelList.list != null && modelList.list.size() == 10) {
                         // loadMoreComplete ends the footer spinner in both branches. For example,
                         // 10 items allows another page, while 7 items ends paging.
                         mAdapter.loadMoreComplete();
