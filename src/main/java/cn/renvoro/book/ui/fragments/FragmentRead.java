@@ -46,11 +46,11 @@ public class FragmentRead extends BaseFragment {
         getCate();
     }
 
-    private void initViewPager(String[] strArray) {
+    private void initViewPager(String[] titles) {
         // The adapter and the tab layout get the same list and titles, so index i means the same
         // category in both.
-        vpCate.setAdapter(new CateBookFragmentAdapter(getChildFragmentManager(), mFragments, strArray));
-        this.tabCate.setViewPager(vpCate, strArray, getActivity(), mFragments);
+        vpCate.setAdapter(new CateBookFragmentAdapter(getChildFragmentManager(), mFragments, titles));
+        this.tabCate.setViewPager(vpCate, titles, getActivity(), mFragments);
 
     }
 
@@ -66,20 +66,20 @@ public class FragmentRead extends BaseFragment {
         BaseAPI.json(mContext, "resourceBookInfo/queryResourceBookCategorys", new IBaseSubscriber() {
             @Override
             public void onSuccess(String result) {
-                ModelReadCate mList = FastJsonUtil.toObject(result, ModelReadCate.class);
-                if (mList != null) {
+                ModelReadCate readCate = FastJsonUtil.toObject(result, ModelReadCate.class);
+                if (readCate != null) {
                     // Clearing first means a repeated response replaces the pages instead of
                     // appending duplicates.
                     mFragments.clear();
                     // Titles and fragments are filled in one loop, so both have one entry per
                     // category in server order.
-                    String[] strArray = new String[mList.getCategorys().size()];
-                    for (int i = 0; i < mList.getCategorys().size(); i++) {
-                        strArray[i] = mList.getCategorys().get(i).getCategoryName();
-                        mFragments.add(BookFragment.newInstance(mList.getCategorys().get(i)));
+                    String[] titles = new String[readCate.getCategorys().size()];
+                    for (int i = 0; i < readCate.getCategorys().size(); i++) {
+                        titles[i] = readCate.getCategorys().get(i).getCategoryName();
+                        mFragments.add(BookFragment.newInstance(readCate.getCategorys().get(i)));
                     }
 
-                    initViewPager(strArray);
+                    initViewPager(titles);
                 }
             }
         });
