@@ -109,16 +109,16 @@ public class FragmentReadEx extends BaseFragment {
             public void onSuccess(String result) {
                 // On an empty body nothing is cleared, so any existing tabs and pages stay.
                 if (!TextUtils.isEmpty(result)) {
-                    ModelReadCate mList = FastJsonUtil.toObject(result, ModelReadCate.class);
-                    if (mList != null) {
+                    ModelReadCate readCate = FastJsonUtil.toObject(result, ModelReadCate.class);
+                    if (readCate != null) {
                         // Clearing both lists first keeps them the same length as mCates after a
                         // repeated response.
                         mTabLevels.clear();
                         mFragments.clear();
-                        mCates = mList.getCategorys();
-                        for (int i = 0; i < mList.getCategorys().size(); i++) {
-                            mTabLevels.add(mList.getCategorys().get(i).getCategoryName());
-                            mFragments.add(BookFragment.newInstance(mList.getCategorys().get(i)));
+                        mCates = readCate.getCategorys();
+                        for (int i = 0; i < readCate.getCategorys().size(); i++) {
+                            mTabLevels.add(readCate.getCategorys().get(i).getCategoryName());
+                            mFragments.add(BookFragment.newInstance(readCate.getCategorys().get(i)));
                         }
 
                         initViewPager();
