@@ -163,8 +163,8 @@ public class FragmentInfo extends BaseFragment {
             }
 
             @Override
-            public void onFail(int type, String error) {
-                super.onFail(type, error);
+            public void onFail(int code, String msg) {
+                super.onFail(code, msg);
                 refreshLayout.setRefreshing(false);
                 // A failed page is asked for again on the next load-more.
                 if (mPage > 1) {
