@@ -116,7 +116,7 @@ public class BookFragment extends BaseFragment {
      * must have run first.
      */
     private void getBook() {
-        (((BaseAppActivity) getActivity())).addRequest("resourceBookInfo/queryResourceBookInfoByCategtory");
+        ((BaseAppActivity) getActivity()).addRequest("resourceBookInfo/queryResourceBookInfoByCategtory");
         Map<String, Object> params = new HashMap<>();
         params.put("category", "" + mCate.getCategoryId());
         params.put("pageNum", "" + mPage);
