@@ -32,8 +32,7 @@ public class FragmentInfoCate extends BaseFragment {
     private List<String> mTabLevels;
 
     public static FragmentInfoCate newInstance() {
-        FragmentInfoCate fragment = new FragmentInfoCate();
-        return fragment;
+        return new FragmentInfoCate();
     }
 
     @Override
