@@ -27,8 +27,7 @@ public class FragmentListen extends BaseFragment {
     private List<String> mTabLevels;
 
     public static FragmentListen newInstance( ) {
-        FragmentListen fragment = new FragmentListen();
-        return fragment;
+        return new FragmentListen();
     }
 
     @Override
