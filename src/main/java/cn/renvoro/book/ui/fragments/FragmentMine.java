@@ -65,9 +65,7 @@ public class FragmentMine extends BaseFragment implements SuperTextView.OnSuperT
     SuperTextView stvSetting;
 
     public static FragmentMine newInstance() {
-        FragmentMine fragment = new FragmentMine();
-
-        return fragment;
+        return new FragmentMine();
     }
 
     @Override
