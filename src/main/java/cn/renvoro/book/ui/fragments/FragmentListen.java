@@ -64,7 +64,7 @@ public class FragmentListen extends BaseFragment {
         tabCate.setTabMode(TabLayout.MODE_FIXED);
         // Rebuilds the tabs from the adapter's page titles.
         tabCate.setupWithViewPager(vpCate, false);
-        TabLayoutUtil.setIndicator(mContext, tabCate, 70, 70);
+        TabLayoutUtil.setIndicator(mContext, tabCate, TabLayoutUtil.TAB_MARGIN_DIP_70, TabLayoutUtil.TAB_MARGIN_DIP_70);
     }
 
     @Override
