@@ -306,8 +306,8 @@ public class FragmentIndex
                 textView.setLines(1);
                 ConstraintLayout layout = helper.getView(R.id.cl_root);
                 // Each book cell is a quarter of the screen wide, so a PAGE_SIZE of 4 fills one
-                // screen width. -2 is WRAP_CONTENT for the height.
-                layout.setLayoutParams(new ConstraintLayout.LayoutParams(XDensityUtils.getScreenWidth() / 4, -2));
+                // screen width.
+                layout.setLayoutParams(new ConstraintLayout.LayoutParams(XDensityUtils.getScreenWidth() / 4, ConstraintLayout.LayoutParams.WRAP_CONTENT));
             }
         });
         mBookAdapter.setOnItemClickListener((adapter, view, position) -> {
