@@ -132,8 +132,8 @@ public class MyBookrackActivity extends BaseActivityEx {
         mDialog.setTitle("确定要移除此本书吗？");
         mDialog.setSureListener(view -> {
             mDialog.dismiss();
-            // addBook sends the removeShelf request for this book.
-            addBook(book);
+            // removeBook sends the removeShelf request for this book.
+            removeBook(book);
         });
         mDialog.setCancelListener(view -> {
             mDialog.dismiss();
@@ -141,7 +141,7 @@ public class MyBookrackActivity extends BaseActivityEx {
         mDialog.show();
     }
 
-    private void addBook(ModelBook modelBook) {
+    private void removeBook(ModelBook modelBook) {
         Map<String, Object> paramMap = new HashMap<>();
         // Sends the entry's id together with the current user's id.
         paramMap.put("id", modelBook.getId());
