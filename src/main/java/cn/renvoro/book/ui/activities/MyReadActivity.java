@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -77,7 +76,7 @@ public class MyReadActivity extends BaseActivity {
                 holder.setText(R.id.tv_title, item.getBook_name())
                         .setText(R.id.tv_author, "作者：" + item.getAuthor())
                         .setText(R.id.tv_time, item.getCreate_time());
-                GlideUtil.loadImageViewThumbnail(mContext, item.getCover_image_path(), (ImageView)
+                GlideUtil.loadImageViewThumbnail(mContext, item.getCover_image_path(),
                         holder.getView(R.id.iv_pic), R.mipmap.index_img_book, R.mipmap.index_img_book);
             }
         });
@@ -95,7 +94,7 @@ public class MyReadActivity extends BaseActivity {
             showEnsureDialog(mList.get(position));
             return true;
         });
-        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // mAdapter.getData() is the same list as mList.
             ARouter.getInstance().build("/book/detail").withString("bookId", "" + mAdapter.getData().get(position)
                     .getRes_book_id()).navigation();
@@ -166,15 +165,15 @@ public class MyReadActivity extends BaseActivity {
      * The row leaves the list only after the server confirms. List.remove matches with equals. If
      * the list was reloaded in between, the match depends on ModelRead's equals.
      */
-    private void removeRead(ModelRead modelBook) {
+    private void removeRead(ModelRead modelRead) {
         Map<String, Object> map = new HashMap<>();
-        map.put("readId", modelBook.getRead_id());
+        map.put("readId", modelRead.getRead_id());
         addRequest("read/remove");
         BaseAPI.post(mContext, "read/remove", map, new IHttpResultCallBack<NoData>() {
             @Override
             public void onSuccess(NoData data) {
                 showToast("移除成功");
-                mList.remove(modelBook);
+                mList.remove(modelRead);
                 mAdapter.notifyDataSetChanged();
             }
         });
