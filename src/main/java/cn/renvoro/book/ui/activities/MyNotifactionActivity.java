@@ -83,7 +83,7 @@ public class MyNotifactionActivity extends BaseActivityEx {
 
             @Override
             protected void convert(BaseViewHolder holder, ModelMetting item) {
-                WebView webView = (WebView)holder.getView(R.id.webview);
+                WebView webView = holder.getView(R.id.webview);
                 initWebView(webView);
                 // Title, department name and meeting time are escaped through htmlText before
                 // being spliced into the markup, so a '<' or '&' in server data shows as text
