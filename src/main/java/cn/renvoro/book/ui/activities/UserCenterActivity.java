@@ -267,8 +267,8 @@ public class UserCenterActivity extends BaseActivityEx implements SuperTextView.
      */
     @NeedsPermission({android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void onNeedCamera() {
-        // The camera result comes back to onActivityResult, whose 5001 case reads the photo
-        // location from ImagePhotoUtil.imageUriFromCamera.
+        // The camera result comes back to onActivityResult, whose GET_IMAGE_BY_CAMERA case reads the
+        // photo location from ImagePhotoUtil.imageUriFromCamera.
         ImagePhotoUtil.openCameraImage(this);
     }
 
@@ -313,12 +313,12 @@ public class UserCenterActivity extends BaseActivityEx implements SuperTextView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // This case takes its URI from ImagePhotoUtil.imageUriFromCamera, not from data.
-            case 5001:// 调用相机拍照
+            case ImagePhotoUtil.GET_IMAGE_BY_CAMERA:// 调用相机拍照
                 if (resultCode == RESULT_OK) {
                     initUCrop(ImagePhotoUtil.imageUriFromCamera);
                 }
                 break;
-            case 5002:// 直接从相册获取
+            case ImagePhotoUtil.GET_IMAGE_FROM_PHONE:// 直接从相册获取
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     initUCrop(uri);
@@ -376,9 +376,9 @@ public class UserCenterActivity extends BaseActivityEx implements SuperTextView.
         // The crop output is named to the second, so two crops within the same second share one
         // cache file and the later one overwrites the earlier.
         long time = System.currentTimeMillis();
-        String d1 = sf.format(new Date(time));
+        String timeStamp = sf.format(new Date(time));
 
-        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), d1 + ".jpeg"));
+        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), timeStamp + ".jpeg"));
         UCrop.Options options = new UCrop.Options();
 
         // 放缩，旋转，根据需要自己定义
