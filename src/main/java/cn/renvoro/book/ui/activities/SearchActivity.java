@@ -267,9 +267,9 @@ public class SearchActivity extends BaseAppActivity {
     private void getHistory() {
         ModelHistoryDao modelHistoryDao = GreenDaoManager.getInstance().getmDaoSession().getModelHistoryDao();
         // Every stored history row, in the query's default order.
-        List<ModelHistory> noteBeanList = modelHistoryDao.queryBuilder().list();
+        List<ModelHistory> historyList = modelHistoryDao.queryBuilder().list();
 
-        mHistoryAdapter.setNewData(noteBeanList);
+        mHistoryAdapter.setNewData(historyList);
         // INVISIBLE keeps the delete icon's space in the layout while there is no history to
         // delete.
         if (mHistoryAdapter.getData() != null && mHistoryAdapter.getData().size() == 0) {
