@@ -71,15 +71,15 @@ public class MyActivityActivity extends BaseActivityEx {
         // in the title is rendered rather than shown as text.
         mAdapter = new BaseQuickAdapter<ModelActivity, BaseViewHolder>(R.layout.item_list_common_mine, mList) {
             @Override
-            protected void convert(BaseViewHolder holder, ModelActivity book) {
+            protected void convert(BaseViewHolder holder, ModelActivity item) {
                 WebView webview = holder.getView(R.id.webview);
                 initWebView(webview);
-                String bodyHTML = "<p style='color:#333333;padding:0;margin:0'>\n" + book.getTitle() + "</p>\n";
+                String bodyHTML = "<p style='color:#333333;padding:0;margin:0'>\n" + item.getTitle() + "</p>\n";
                 // With a null base URL and a null history URL, the page comes from the string
                 // alone.
                 webview.loadDataWithBaseURL(null, getHtmlData(bodyHTML), "text/html", "UTF-8", null);
 
-                holder.setText(R.id.tv_time, book.getCreateTime());
+                holder.setText(R.id.tv_time, item.getCreateTime());
             }
         };
         rvList.setAdapter(mAdapter);

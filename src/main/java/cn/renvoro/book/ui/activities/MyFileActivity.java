@@ -66,8 +66,8 @@ public class MyFileActivity extends BaseActivityEx {
         // Rows show only the file title. No click listener is set.
         mAdapter = new BaseQuickAdapter<ModelFile, BaseViewHolder>(R.layout.item_list_file, mList) {
             @Override
-            protected void convert(BaseViewHolder holder, ModelFile book) {
-                holder.setText(R.id.tv_name, book.getResTitle());
+            protected void convert(BaseViewHolder holder, ModelFile item) {
+                holder.setText(R.id.tv_name, item.getResTitle());
             }
         };
         rvList.setAdapter(mAdapter);
