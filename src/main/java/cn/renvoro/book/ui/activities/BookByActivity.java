@@ -95,7 +95,7 @@ public class BookByActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reads from the adapter's data, which is the same list as mBooks.
-            ARouter.getInstance().build("/book/detail").withString("bookId", "" + ((ModelBook) mAdapter.getData().get(position)).getRes_book_id()).navigation();
+            ARouter.getInstance().build("/book/detail").withString("bookId", "" + mAdapter.getData().get(position).getRes_book_id()).navigation();
         });
 
         //第一次进来先获取第一页的数据
