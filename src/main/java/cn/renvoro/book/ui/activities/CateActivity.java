@@ -2,7 +2,6 @@ package cn.renvoro.book.ui.activities;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,10 +115,9 @@ public class CateActivity extends BaseActivity {
         rvSecondCat.setAdapter(mSecCatAdapter);
         //点击二级分类item
         mSecCatAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The cast requires each sub-category item to be Parcelable. The target page receives
-            // it under the key "cate".
+            // The target page receives the tapped sub-category under the key "cate".
             ARouter.getInstance().build("/cate/book")
-                    .withParcelable("cate",(Parcelable) mSecCatAdapter.getData().get(position))
+                    .withParcelable("cate",mSecCatAdapter.getData().get(position))
                     .navigation();
         });
         // Requested only after both adapters exist, because the response handler fills both of
