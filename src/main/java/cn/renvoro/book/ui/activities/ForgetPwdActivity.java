@@ -128,10 +128,10 @@ public class ForgetPwdActivity extends BaseActivity {
         addRequest("mail/sendCode");
         BaseAPI.json(mContext, "mail/sendCode", param, new IBaseSubscriber() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String message) {
                 // An empty response shows the default message. Otherwise the server's text is
                 // shown as is.
-                showToast(TextUtils.isEmpty(o) ? "验证码已发送" : o);
+                showToast(TextUtils.isEmpty(message) ? "验证码已发送" : message);
                 // The label stays disabled until the countdown's onFinish, which blocks repeat
                 // sends.
                 if (timer != null) {
@@ -168,11 +168,11 @@ public class ForgetPwdActivity extends BaseActivity {
         addRequest("mail/valiMailCode");
         BaseAPI.json(mContext, "mail/valiMailCode", param, new IBaseSubscriber() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String token) {
                 // The response body becomes the token that the second step sends back with the new
                 // password.
                 ARouter.getInstance().build("/user/pwd2")
-                        .withString("mail", mail).withString("token", o)
+                        .withString("mail", mail).withString("token", token)
                         .navigation();
             }
         });
