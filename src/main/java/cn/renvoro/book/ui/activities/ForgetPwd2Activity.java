@@ -98,8 +98,8 @@ public class ForgetPwd2Activity extends BaseActivity {
         addRequest("user/resetPassword");
         BaseAPI.json(mContext, "user/resetPassword", param, new IBaseSubscriber() {
             @Override
-            public void onSuccess(String o) {
-                ModelUser user = FastJsonUtil.toObject(o, ModelUser.class);
+            public void onSuccess(String result) {
+                ModelUser user = FastJsonUtil.toObject(result, ModelUser.class);
                 if(user != null) {
                     showToast("修改成功");
                     // ForgetPwdActivity subscribes to FinishEvent, so it closes too and both steps
