@@ -35,8 +35,8 @@ public class SureAndCancelDialogEx extends CommonDialogEx {
         initView();
     }
 
-    public SureAndCancelDialogEx(Context context, float width, int gravity) {
-        super(context, width, gravity);
+    public SureAndCancelDialogEx(Context context, float dimAmount, int gravity) {
+        super(context, dimAmount, gravity);
         initView();
     }
 
