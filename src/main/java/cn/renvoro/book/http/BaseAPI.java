@@ -177,9 +177,8 @@ public class BaseAPI {
         if (params != null) {
 
             for (String key : params.keySet()) {
-                String key2 = key.toString();
-                builder.addFormDataPart(key2, params.get(key2));
-                Log.d("post http", "post_Params===" + key2 + "====" + params.get(key2));
+                builder.addFormDataPart(key, params.get(key));
+                Log.d("post http", "post_Params===" + key + "====" + params.get(key));
             }
 
         }
@@ -188,11 +187,10 @@ public class BaseAPI {
 
             int i = 0;
             for (String key : files.keySet()) {
-                String key2 = key.toString();
                 i++;
-                Log.d("post http", "post_Params===" + key2 + "====" + files.get(key2));
-                RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), files.get(key2));
-                builder.addFormDataPart(key2, i + ".png", body);
+                Log.d("post http", "post_Params===" + key + "====" + files.get(key));
+                RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), files.get(key));
+                builder.addFormDataPart(key, i + ".png", body);
             }
 
         }
