@@ -152,12 +152,12 @@ public class BaseAPI {
      */
     public static <T> void upload(Context mContext, String url, File file, String type, RxGenericsCallback mCallBack) {
         String userId = MyApplication.getInstance().getmUser() != null ? MyApplication.getInstance().getmUser().getUserId() : "";
-        RequestBody file2 = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("type", type)
                 .addFormDataPart("userId", userId)
-                .addFormDataPart("image", file.getName(), file2);
+                .addFormDataPart("image", file.getName(), imageBody);
         MultipartBody body = builder.build();
 
         SafeSubscriber subscriber = (SafeSubscriber) getNovate(mContext).rxUploadWithBody(url, baseurl + url, body, mCallBack);
