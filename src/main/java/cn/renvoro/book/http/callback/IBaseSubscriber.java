@@ -3,6 +3,7 @@ package cn.renvoro.book.http.callback;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.renvoro.book.http.BaseAPI;
 import cn.renvoro.book.http.NoData;
 import cn.renvoro.book.utils.FastJsonUtil;
 import cn.renvoro.book.utils.ToastUtil;
@@ -34,7 +35,7 @@ public abstract class IBaseSubscriber extends BaseSubscriber<ResponseBody> {
 
             // Success needs a code that parses to 0; a non-numeric code throws into the catch
             // below.
-            if (!TextUtils.isEmpty(json.getString("code")) && Integer.parseInt(json.getString("code"))==0 ) {
+            if (!TextUtils.isEmpty(json.getString("code")) && Integer.parseInt(json.getString("code"))==BaseAPI.RESULT_SUCCESS ) {
                 if(json.containsKey("data")){
                     String data = json.getString("data");
                     if(!TextUtils.isEmpty(data)){

@@ -2,6 +2,7 @@ package cn.renvoro.book.http.callback;
 
 import android.text.TextUtils;
 
+import cn.renvoro.book.http.BaseAPI;
 import cn.renvoro.book.utils.ToastUtil;
 
 import com.tamic.novate.callback.RxListCallback;
@@ -16,7 +17,7 @@ public abstract class IHttpListCallBack<T> extends RxListCallback<T> implements 
      */
     @Override
     public void onNext(Object tag, int code, String s, T data) {
-        if (code == 0) {
+        if (code == BaseAPI.RESULT_SUCCESS) {
             onSuccess(data);
         } else {
             if (!TextUtils.isEmpty(s)) {
