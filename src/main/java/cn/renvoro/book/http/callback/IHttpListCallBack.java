@@ -16,12 +16,12 @@ public abstract class IHttpListCallBack<T> extends RxListCallback<T> implements 
      * message when it is empty.
      */
     @Override
-    public void onNext(Object tag, int code, String s, T data) {
+    public void onNext(Object tag, int code, String msg, T data) {
         if (code == BaseAPI.RESULT_SUCCESS) {
             onSuccess(data);
         } else {
-            if (!TextUtils.isEmpty(s)) {
-                ToastUtil.showToast(s);
+            if (!TextUtils.isEmpty(msg)) {
+                ToastUtil.showToast(msg);
             } else {
                 ToastUtil.showToast("操作失败");
             }

@@ -16,13 +16,13 @@ public abstract class IHttpResultCallBack<T> extends RxResultCallback<T> impleme
      * non-empty; an empty text just shows a generic message.
      */
     @Override
-    public void onNext(Object tag, int code, String s, T data) {
+    public void onNext(Object tag, int code, String msg, T data) {
         if (code == BaseAPI.RESULT_SUCCESS) {
             onSuccess(data);
         } else {
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(msg)) {
                 onFail();
-                ToastUtil.showToast(s);
+                ToastUtil.showToast(msg);
             } else {
                 ToastUtil.showToast("操作失败");
             }
