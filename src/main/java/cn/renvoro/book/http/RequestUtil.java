@@ -33,9 +33,8 @@ public class RequestUtil {
                 });
         map_sort.putAll(params);
 
-        Set keys = map_sort.keySet();
-        for (Object obj : keys) {
-            String key = (String) obj;
+        Set<String> keys = map_sort.keySet();
+        for (String key : keys) {
             sb.append(key).append("=").append(map_sort.get(key)).append("&");
         }
         sb.append("apisecret=");
@@ -64,9 +63,8 @@ public class RequestUtil {
                 });
         map_sort.putAll(params);
 
-        Set keys = map_sort.keySet();
-        for (Object obj : keys) {
-            String key = (String) obj;
+        Set<String> keys = map_sort.keySet();
+        for (String key : keys) {
             sb.append(key).append("=").append(map_sort.get(key)).append("&");
         }
         sb.append("apisecret=");
@@ -93,9 +91,8 @@ public class RequestUtil {
                 });
         map_sort.putAll(params);
 
-        Set keys = map_sort.keySet();
-        for (Object obj : keys) {
-            String key = (String) obj;
+        Set<String> keys = map_sort.keySet();
+        for (String key : keys) {
             sb.append(key).append("=").append(map_sort.get(key)).append("&");
         }
         sb.append("apisecret=");
