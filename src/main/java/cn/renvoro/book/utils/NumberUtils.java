@@ -25,11 +25,11 @@ public class NumberUtils {
     public static boolean isDecimalsTwo(double number) {
         // Works on Double's string form, so 0.00001 becomes "1.0E-5"; the text after the dot,
         // "0E-5", has length 4 and gives true.
-        String a = number + "";
+        String text = number + "";
         try {
-            if (a.contains(".")) {
-                String b = a.substring(a.indexOf(".") + 1, a.length());
-                if (b.length() > 2) {
+            if (text.contains(".")) {
+                String decimals = text.substring(text.indexOf(".") + 1, text.length());
+                if (decimals.length() > 2) {
                     return true;
                 }
             }
