@@ -55,10 +55,10 @@ public class TabLayoutUtil {
         // Reads TabLayout's private "mTabStrip", the LinearLayout holding the tab views. It has
         // children only after the tabs are added. It is looked up on TabLayout itself, where it is
         // declared, so a subclass passed in finds it too.
-        Class<?> tabLayout1 = TabLayout.class;
+        Class<?> tabLayoutClass = TabLayout.class;
         Field tabs = null;
         try {
-            tabs = tabLayout1.getDeclaredField("mTabStrip");
+            tabs = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
