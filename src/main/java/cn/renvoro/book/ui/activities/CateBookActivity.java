@@ -91,7 +91,7 @@ public class CateBookActivity extends BaseActivity {
         vpCate.setCurrentItem(0);//当前的Fragment
         tabCate.setTabGravity(TabLayout.GRAVITY_CENTER);
         tabCate.setupWithViewPager(vpCate, false);//为选项卡关联新的 ViewPager
-        TabLayoutUtil.setIndicator(mContext, tabCate, 10, 10);
+        TabLayoutUtil.setIndicator(mContext, tabCate, TabLayoutUtil.TAB_MARGIN_DIP_10, TabLayoutUtil.TAB_MARGIN_DIP_10);
     }
 
 
