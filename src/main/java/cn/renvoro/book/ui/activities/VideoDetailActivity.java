@@ -100,7 +100,7 @@ public class VideoDetailActivity extends AppCompatActivity {
             public PlayerView toggleProcessDurationOrientation() {
                 // Portrait shows the toolbar and hides the stream switcher. Landscape hides the
                 // toolbar.
-                hideSteam(getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? true : false);
+                hideSteam(getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
