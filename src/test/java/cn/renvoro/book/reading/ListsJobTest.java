@@ -52,13 +52,7 @@ public class ListsJobTest extends JobTestBase {
         for (Fragment page : news.getChildFragmentManager().getFragments()) {
             waitFor(() -> rows(page.getView().findViewById(R.id.rv_list)) >= 3);
         }
-        // a next page that fails is asked for again, not skipped
-        server.failNext("app/queryInformationListByCategoryType");
-        scrollToEnd(rv);
-        waitForToast("出错了 ，请稍后重试");
-        rv.scrollBy(0, -10000);
-        rv.scrollBy(0, 10000);
-        waitForRows(rv, 14);
+        failedNextPageIsAskedAgain(rv, "app/queryInformationListByCategoryType", 14);
         // Pulled down from the top, the list starts again from page 1.
         row(rv, 0);
         SwipeRefreshLayout refresh = first.getView().findViewById(R.id.refresh_layout);
@@ -84,13 +78,7 @@ public class ListsJobTest extends JobTestBase {
         RecyclerView videos = grids.get(0).getView().findViewById(R.id.rv_list);
         RecyclerView audios = grids.get(1).getView().findViewById(R.id.rv_list);
         waitFor(() -> rows(videos) >= 10 && rows(audios) >= 10);
-        // a next page that fails is asked for again, not skipped
-        server.failNext("app/queryVideoOrAudioListByCategoryType");
-        scrollToEnd(videos);
-        waitForToast("出错了 ，请稍后重试");
-        videos.scrollBy(0, -10000);
-        videos.scrollBy(0, 10000);
-        waitForRows(videos, 12);
+        failedNextPageIsAskedAgain(videos, "app/queryVideoOrAudioListByCategoryType", 12);
         // scrolled down and back while a refresh runs: the emptied grid shows no stale rows
         row(videos, 0);
         videos.post(() -> {
@@ -129,5 +117,15 @@ public class ListsJobTest extends JobTestBase {
         scrollToEnd(audio);
         waitForRows(audio, 12);
         assertEquals(HOST + "/app/html/audio?audioId=1", tap(audio, 0).getStringExtra("url"));
+    }
+
+    /** A next page that fails is asked for again on the next load-more, not skipped. */
+    private void failedNextPageIsAskedAgain(RecyclerView list, String action, int rowsAfter) {
+        server.failNext(action);
+        scrollToEnd(list);
+        waitForToast("出错了 ，请稍后重试");
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        waitForRows(list, rowsAfter);
     }
 }
